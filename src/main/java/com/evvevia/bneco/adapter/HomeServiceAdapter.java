@@ -1,0 +1,41 @@
+package com.evvevia.bneco.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.net.model.CategoryModel;
+import com.evvevia.bneco.utils.GImageLoaderUtil;
+import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseRecyclerViewAdapter;
+import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseViewHolder;
+import com.evvevia.mutils.MUnitConversionUtil;
+
+public class HomeServiceAdapter extends BaseRecyclerViewAdapter<CategoryModel> {
+    private int radius = 3;
+    private int marginMiddle = 5;
+    private int marginLeft = 15;
+    private int marginTop = 10;
+
+    public HomeServiceAdapter(Context context) {
+        super(context, R.layout.item_lieft_service_home);
+        radius = MUnitConversionUtil.dpToPx(getMContext(), radius);
+        marginMiddle = MUnitConversionUtil.dpToPx(getMContext(), marginMiddle);
+        marginLeft = MUnitConversionUtil.dpToPx(getMContext(), marginLeft);
+        marginTop = MUnitConversionUtil.dpToPx(getMContext(), marginTop);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder mViewHolder, CategoryModel projectListModel) {
+        mViewHolder.setText(R.id.tvTitle, projectListModel.getName());
+        ImageView ivIcon = (ImageView) mViewHolder.getView(R.id.ivIcon);
+        GImageLoaderUtil.displayImage(ivIcon, projectListModel.getImg());
+
+        if (mViewHolder.getLayoutPosition() == 0) {
+            mViewHolder.getConvertView().setPadding(marginLeft, marginTop, marginMiddle, marginTop);
+        } else if (mViewHolder.getLayoutPosition() == getCount() - 1) {
+            mViewHolder.getConvertView().setPadding(marginMiddle, marginTop, marginLeft, marginTop);
+        } else {
+            mViewHolder.getConvertView().setPadding(marginMiddle, marginTop, marginMiddle, marginTop);
+        }
+    }
+}

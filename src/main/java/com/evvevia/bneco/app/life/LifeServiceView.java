@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.life;
+
+public interface LifeServiceView {
+}

@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.main;
+
+public interface MainView {
+}

@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.main.find;
+
+public interface FindView {
+
+}

@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.main.home;
+
+public interface HomePresenter {
+     void onRefresh();
+}

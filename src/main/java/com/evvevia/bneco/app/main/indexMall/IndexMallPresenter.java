@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.main.indexMall;
+
+public interface IndexMallPresenter {
+
+}

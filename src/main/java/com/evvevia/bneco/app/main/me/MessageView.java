@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.main.me;
+
+public interface MessageView {
+}

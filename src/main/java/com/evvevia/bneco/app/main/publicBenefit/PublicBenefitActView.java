@@ -1,0 +1,6 @@
+package com.evvevia.bneco.app.main.publicBenefit;
+
+//公益
+public interface PublicBenefitActView {
+
+}

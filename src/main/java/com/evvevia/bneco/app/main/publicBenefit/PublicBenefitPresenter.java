@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.main.publicBenefit;
+
+public interface PublicBenefitPresenter {
+}

@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.main.publicBenefit;
+
+public interface PublicBenefitView {
+
+}

@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.main.server;
+
+public interface ServerPresenter {
+    void onRefresh();
+}

@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.mall;
+
+public interface ConfirmOrderPresenter {
+}

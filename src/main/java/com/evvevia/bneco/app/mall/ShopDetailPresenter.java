@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.mall;
+
+public interface ShopDetailPresenter {
+
+}

@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.map;
+
+public interface MapPresenter {
+
+}

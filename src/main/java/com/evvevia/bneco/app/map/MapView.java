@@ -1,0 +1,6 @@
+package com.evvevia.bneco.app.map;
+
+public interface MapView {
+
+
+}

@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.order;
+
+public interface OrderManagementPresenter {
+}

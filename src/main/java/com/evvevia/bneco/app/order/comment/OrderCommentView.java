@@ -1,0 +1,4 @@
+package com.evvevia.bneco.app.order.comment;
+
+public interface OrderCommentView {
+}

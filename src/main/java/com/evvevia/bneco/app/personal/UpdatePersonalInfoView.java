@@ -1,0 +1,5 @@
+package com.evvevia.bneco.app.personal;
+
+public interface UpdatePersonalInfoView {
+
+}
