@@ -15,7 +15,7 @@ import com.evvevia.mutils.MStringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GTurnPage {
+public class GTurnPage<T> {
     public final static String TAG = GTurnPage.class.getSimpleName();
 
     private BaseRecyclerViewAdapter adapter;

@@ -105,6 +105,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl> implement
     @BindView(R.id.countdownView)
     CountdownView countdownView;//倒计时
 
+    @BindView(R.id.priceView)
+    LinearLayout priceView;
     @BindView(R.id.tvPrice)
     PriceView tvPrice;//价格
 

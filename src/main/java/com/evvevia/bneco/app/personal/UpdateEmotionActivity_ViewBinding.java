@@ -35,7 +35,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.<Button>castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLove, "field 'btnLove' and method 'onClick'");
@@ -44,7 +44,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.<Button>castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnMarried, "field 'btnMarried' and method 'onClick'");
@@ -53,7 +53,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.<Button>castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.btnHasChildren, "field 'btnHasChildren' and method 'onClick'");
@@ -62,7 +62,7 @@ public class UpdateEmotionActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(Utils.<Button>castParam(p0, "doClick", 0, "onClick", 0));
+        target.onClick(Utils.castParam(p0, "doClick", 0, "onClick", 0, Button.class));
       }
     });
   }

@@ -1,0 +1,10 @@
+package com.evvevia.bneco.net.model;
+
+public class CartAmountModel {
+
+    private int data;
+
+    public int getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.evvevia.bneco.net.model;
+
+public class CollectModel {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

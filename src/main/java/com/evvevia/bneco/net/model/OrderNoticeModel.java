@@ -1,0 +1,24 @@
+package com.evvevia.bneco.net.model;
+
+import java.util.List;
+
+public class OrderNoticeModel {
+
+    // read by GTurnPage through reflection
+    private int page;
+    private List<ListBean> list;
+
+    public static class ListBean {
+
+        private String content;
+        private String create_date;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_date() {
+            return create_date;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evvevia.bneco.net.model;
+
+public class UploadImageModel {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

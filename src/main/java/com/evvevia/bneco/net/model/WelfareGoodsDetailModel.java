@@ -1,0 +1,4 @@
+package com.evvevia.bneco.net.model;
+
+public class WelfareGoodsDetailModel {
+}
