@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.evvevia.bneco.app.login.LoginActivity;
+import com.evvevia.bneco.common.data.user.MUserData;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -109,6 +113,22 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), list);
             }
         }
+    }
+
+    /** Clicks as a user does, not within the app's double-click guard (500 ms) of the click before. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    /** Logs in as the user does: password mode on the login screen, phone and password, 登录. */
+    protected static void login(String phone, String password) {
+        LoginActivity activity = start(LoginActivity.class);
+        click(activity.findViewById(R.id.tvPwdLogin));
+        ((EditText) activity.findViewById(R.id.edtUser)).setText(phone);
+        ((EditText) activity.findViewById(R.id.edtPsw)).setText(password);
+        click(activity.findViewById(R.id.btnLogin));
+        waitFor(() -> MUserData.get(activity).isLogin());
     }
 
     protected static boolean shows(Activity activity, String text) {

@@ -12,10 +12,8 @@ public class MainActivityTest extends AppTest {
     public void startsOnHomeAndSwitchesTabs() {
         MainActivity activity = start(MainActivity.class);
         assertEquals(0, activity.tabHostView.getFragmentTabHost().getCurrentTab());
-        for (int i = 1; i < 5; i++) {
-            activity.tabHostView.getFragmentTabHost().setCurrentTab(i);
-            waitFor(() -> true);
-        }
-        System.out.println(texts(activity.getWindow().getDecorView()));
+        waitFor(() -> shows(activity, "从化荔枝 5斤装"));
+        activity.tabHostView.getFragmentTabHost().setCurrentTab(4);
+        waitFor(() -> shows(activity, "您还没登录"));
     }
 }
