@@ -499,7 +499,7 @@ final class UserActions {
             for (JsonObject a : store.where("friend_applies", a -> num(a, "friend_id") == uid)) {
                 JsonObject from = store.byId("users", str(a, "user_id"));
                 list.add(obj("id", str(a, "id"), "user_nick", str(from, "nick"), "head_pic", obj("head_pic", str(from, "head_pic")),
-                        "content", str(a, "content"), "done_status", str(a, "done_status")));
+                        "content", str(a, "content"), "done_status", num(a, "done_status") == 0 ? "1" : "2"));
             }
             return obj("list", list);
         });
@@ -542,7 +542,7 @@ final class UserActions {
             JsonObject me = r.user();
             JsonObject order = last(store.where("order_notices", n -> num(n, "user_id") == num(me, "id")));
             JsonObject notice = last(store.list("notices"));
-            return obj("order_notice", order == null ? null : notice(order, true), "notice", notice == null ? null : notice(notice, true));
+            return obj("order_notice", notice(order), "notice", notice(notice));
         });
         server.on("User/orderNoticeList", r -> notices(r, store.where("order_notices", n -> num(n, "user_id") == r.uid())));
         server.on("User/noticeList", r -> notices(r, store.list("notices")));
@@ -658,18 +658,24 @@ final class UserActions {
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
-    private static JsonObject notice(JsonObject n, boolean withId) {
-        JsonObject o = obj("content", str(n, "content"), "create_date", str(n, "create_time"));
-        if (withId) {
-            o.addProperty("id", str(n, "id"));
+    /** The latest notice of a kind on the message page: its time in seconds, as MessageAdapter reads it; {} when none. */
+    private static JsonObject notice(JsonObject n) {
+        if (n == null) {
+            return new JsonObject();
         }
-        return o;
+        long seconds = java.time.LocalDateTime.parse(str(n, "create_time").replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        return obj("id", str(n, "id"), "content", str(n, "content"), "create_date", String.valueOf(seconds));
+    }
+
+    private static JsonObject listedNotice(JsonObject n) {
+        return obj("content", str(n, "content"), "create_date", str(n, "create_time"));
     }
 
     private static JsonObject notices(Req r, List<JsonObject> rows) {
         List<JsonObject> list = new ArrayList<>();
         for (int i = rows.size() - 1; i >= 0; i--) {
-            list.add(notice(rows.get(i), false));
+            list.add(listedNotice(rows.get(i)));
         }
         return obj("page", nextPage(r.i("page")), "list", page(list, r.i("page")));
     }

@@ -2,6 +2,7 @@ package com.evvevia.bneco.app.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;
@@ -60,6 +61,18 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent);
+    }
+
+    /**
+     * 页签经 Activity 启动的页面（扫码）的结果交给当前页签
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabHostView.getFragmentTabHost().getCurrentTabTag());
+        if ((requestCode >> 16) == 0 && fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
