@@ -159,6 +159,11 @@ public class Store {
         codes.remove(phone);
     }
 
+    /** The code last sent to the phone (what its SMS reads), or null. */
+    public String sentCode(String phone) {
+        return codes.get(phone);
+    }
+
     /** Whether the code is the phone's current one (it stays valid). */
     boolean isCode(String phone, String code) {
         return code != null && code.equals(codes.get(phone));
