@@ -26,6 +26,63 @@ public abstract class AccountTest extends AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /** The shown view under the root whose text is the text (the first in layout order), or null. */
+    protected static android.view.View viewWithText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text to show on the activity and clicks it. */
+    protected static void clickText(android.app.Activity activity, String text) {
+        waitFor(() -> shows(activity, text));
+        click(viewWithText(activity.getWindow().getDecorView(), text));
+    }
+
+    /** The main screen on its Me tab (as after toMain(4)), showing the logged-in user. */
+    protected static com.evvevia.bneco.app.main.MainActivity startMeTab() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.evvevia.bneco.app.main.MainActivity.class);
+        intent.putExtra("params_option_position", 4);
+        return start(com.evvevia.bneco.app.main.MainActivity.class, intent);
+    }
+
+    /** Starts the Intent the parent started last, checking it names the screen. */
+    protected static <T extends android.app.Activity> T startNext(android.app.Activity parent, Class<T> screen) {
+        android.content.Intent intent = nextStarted(parent);
+        org.junit.Assert.assertNotNull("nothing started", intent);
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T child = start(screen, intent);
+        STARTED.put(child, intent);
+        return child;
+    }
+
+    private static final java.util.Map<android.app.Activity, android.content.Intent> STARTED = new java.util.WeakHashMap<>();
+
+    /** Waits for the child (started by startNext) to finish and hands its result to the parent, as the framework does. */
+    protected static void returnTo(android.app.Activity parent, android.app.Activity child) {
+        waitFor(child::isFinishing);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(child);
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(STARTED.get(child), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** The backend stand-in's row of the user with the phone. */
+    protected static com.google.gson.JsonObject userRow(String phone) {
+        return server.getStore().first("users", u -> phone.equals(u.get("phone").getAsString()));
+    }
+
     protected static String newPhone() {
         return "139" + String.format("%08d", NEXT.incrementAndGet());
     }
