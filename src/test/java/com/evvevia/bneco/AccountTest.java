@@ -46,10 +46,20 @@ public abstract class AccountTest extends AppTest {
         return null;
     }
 
-    /** Waits for the text to show on the activity and clicks it. */
+    /** Waits for the text to show on the activity and taps it (the view, or its nearest ancestor, that takes clicks). */
     protected static void clickText(android.app.Activity activity, String text) {
         waitFor(() -> shows(activity, text));
-        click(viewWithText(activity.getWindow().getDecorView(), text));
+        android.view.View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Waits until the activity's requests are answered (its progress dialog is gone). */
+    protected static void waitForLoad() {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() == null
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The main screen on its Me tab (as after toMain(4)), showing the logged-in user. */
