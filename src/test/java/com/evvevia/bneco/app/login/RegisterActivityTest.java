@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evvevia.bneco.AccountTest;
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.main.MainActivity;
+import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.user.MUserData;
 import com.google.gson.JsonObject;
 
@@ -65,7 +67,7 @@ public class RegisterActivityTest extends AccountTest {
         waitFor(addInfo::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted(addInfo).getComponent().getClassName());
 
-        JsonObject user = server.getStore().first("users", u -> phone.equals(u.get("phone").getAsString()));
+        JsonObject user = userRow(phone);
         assertEquals("pass1234", user.get("pwd").getAsString());
         assertEquals(2, user.get("sex").getAsInt());
         assertEquals("2", user.get("age_id").getAsString());
@@ -88,5 +90,25 @@ public class RegisterActivityTest extends AccountTest {
         click(activity.findViewById(R.id.btnConfirm));
         waitForToast("验证码不正确");
         assertFalse(MUserData.get(activity).isLogin());
+    }
+
+    @Test
+    public void bindsAPhoneToAWeChatSignIn() {
+        LoginActivity login = start(LoginActivity.class);
+        new Navigator(login).toRegister(RegisterActivity.TYPE_PERFECT_INFORMATION, "wx_" + System.nanoTime(), "微信用户", server.getBaseUrl() + "img/wx.png");
+        Intent intent = nextStarted(login);
+        RegisterActivity activity = start(RegisterActivity.class, intent);
+        assertTrue(shows(activity, "完善账户信息"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivAvatar).getVisibility());
+
+        String phone = newPhone();
+        fill(activity, sendCode(activity, phone), "pass1234");
+        click(activity.findViewById(R.id.checkBox));
+        click(activity.findViewById(R.id.btnConfirm));
+        waitForToast("登录成功");
+        JsonObject user = userRow(phone);
+        assertEquals(intent.getStringExtra(RegisterActivity.PARAMS_OPTION_ID), user.get("openid").getAsString());
+        assertEquals("微信用户", user.get("nick").getAsString());
+        assertEquals("微信用户", MUserData.getModel(activity).getNick());
     }
 }

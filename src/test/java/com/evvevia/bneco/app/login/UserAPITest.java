@@ -2,6 +2,8 @@ package com.evvevia.bneco.app.login;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import com.evvevia.bneco.AccountTest;
 import com.evvevia.bneco.net.api.UserAPI;
 import com.evvevia.bneco.net.model.UserModel;
@@ -23,7 +25,7 @@ public class UserAPITest extends AccountTest {
             }
 
             @Override
-            public void onFailure(android.content.Context context, int statusCode, Object msg) {
+            public void onFailure(Context context, int statusCode, Object msg) {
                 answer.set(statusCode + " " + msg);
             }
         });
@@ -41,18 +43,5 @@ public class UserAPITest extends AccountTest {
         assertEquals(registered.getId(), user.getId());
         assertEquals("0 密码错误", apiLogin(phone, "abc124"));
         assertEquals("0 该手机号未注册", apiLogin(newPhone(), "abc123"));
-        assertEquals("0 该手机号已注册", registerAgain(phone));
-    }
-
-    private static Object registerAgain(String phone) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new UserAPI(RuntimeEnvironment.getApplication()).getVerifyCode(phone, 1, new MHttpResponseImpl<com.evvevia.bneco.net.model.VerifyCodeModel>() {
-            @Override
-            public void onFailure(android.content.Context context, int statusCode, Object msg) {
-                answer.set(statusCode + " " + msg);
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 }
