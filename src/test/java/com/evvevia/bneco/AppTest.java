@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.evvevia.bneco.app.login.LoginActivity;
 import com.evvevia.bneco.common.data.user.MUserData;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +53,17 @@ public abstract class AppTest {
      * the user has granted the permissions the app asks for.
      */
     @Before
-    public void setUpDevice() {
+    public void setUpDevice() throws Exception {
         ShadowChoreographer.setPaused(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
+        // ButterKnife lets one click through per looper turn (a static flag set again by a posted runnable); a test
+        // that ended right after a click dropped that runnable with its looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper, 20 ms of its clock a turn, until the condition holds (requests answer on other threads). */
