@@ -121,7 +121,7 @@ final class PlayActions {
             if (num(goods, "stock") <= 0) {
                 throw new Req.Fail("商品已兑完");
             }
-            boolean coupon = "1".equals(str(goods, "item_type"));
+            boolean coupon = "3".equals(str(goods, "item_type"));
             JsonObject address = store.byId("addresses", r.s("address_id"));
             if (!coupon && (address == null || num(address, "user_id") != num(user, "id"))) {
                 throw new Req.Fail("请选择配送地址");
@@ -173,7 +173,7 @@ final class PlayActions {
             int type = r.i("type");
             int amount;
             String intro;
-            if (type == 1) {
+            if (type == 5) {
                 if (checkedIn(store, user)) {
                     throw new Req.Fail("今天已签到");
                 }

@@ -413,7 +413,7 @@ final class UserActions {
             for (JsonObject coupon : store.where("coupons", c -> num(c, "level") > 0 && num(c, "level") <= num(me, "level"))) {
                 boolean got = store.first("user_coupons", c -> num(c, "user_id") == num(me, "id") && same(c, "coupon_id", str(coupon, "id"))) != null;
                 list.add(obj("id", str(coupon, "id"), "img", str(coupon, "img"), "title", str(coupon, "title"),
-                        "get_name", got ? "已领取" : "立即领取", "is_get", got ? "1" : "0"));
+                        "get_name", got ? "已领取" : "立即领取", "is_get", got ? "0" : "1"));
             }
             return obj("userInfo", Views.user(store, me, me), "list", list);
         });

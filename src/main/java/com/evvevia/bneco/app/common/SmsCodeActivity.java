@@ -144,6 +144,7 @@ public class SmsCodeActivity extends BaseActivity {
                     // 找回密码
                     new Navigator(getMContext()).toSetPayPwd(3);
                 }
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -109,8 +109,12 @@ public class PromoteActivity extends BaseActivity<PromoteImpl> implements Promot
   private void initViewPager() {
     String[] titles = new String[]{"推广总览", "我的部落", "本周消费"};
     list = new ArrayList();
+    promotePandectFragment = PromotePandectFragment.getInstance();
+    list.add(promotePandectFragment);
     myTribeFragment = (MyTribeFragment) MyTribeFragment.getInstance(MyTribeFragment.TYPE_MY_TRIBE);
     list.add(myTribeFragment);
+    thisWeekCostFragment = MyTribeFragment.getInstance(MyTribeFragment.TYPE_THIS_WEEK_COST);
+    list.add(thisWeekCostFragment);
     adapter = new ViewPagerAdapter(getSupportFragmentManager(), list, titles);
     viewPager.setAdapter(adapter);
     viewPager.setOffscreenPageLimit(3);
@@ -204,6 +208,7 @@ public class PromoteActivity extends BaseActivity<PromoteImpl> implements Promot
     tvExpense.setText("您本周消费" + nowCostWeek + "，累计消费" + costMoney);
     // 分值
     tvRules.setText("我的乐鸽分值：" + myRecommendModel.getMap().getAll_pv());
+    promotePandectFragment.setData(myRecommendModel);
   }
 
 }

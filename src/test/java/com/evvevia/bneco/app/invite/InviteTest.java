@@ -1,0 +1,47 @@
+package com.evvevia.bneco.app.invite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.content.Intent;
+
+import com.evvevia.bneco.AppTest;
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.main.MainActivity;
+import com.evvevia.bneco.app.promote.PromoteActivity;
+import com.evvevia.bneco.common.Navigator;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class InviteTest extends AppTest {
+
+    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
+    @After
+    public void letTheLastClickSettle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void invitationShowsTheCodeAndTheFriendsInvited() {
+        login("13800000004", "123456");
+        MainActivity main = start(MainActivity.class);
+        new Navigator(main).toInvite();
+        InviteActivity invite = start(InviteActivity.class, nextStarted(main));
+        click(invite.findViewById(R.id.tvGetCode));
+        InviteInfoActivity info = start(InviteInfoActivity.class, nextStarted(invite));
+        waitFor(() -> shows(info, "BN10004"));
+        int friends = server.getStore().where("users", u -> u.get("up_id").getAsInt() == 4).size();
+        assertTrue(shows(info, friends + "人"));
+        assertTrue(shows(info, friends * 10 + "福利分"));
+        click(info.findViewById(R.id.tvSeeDetail));
+        Intent detail = nextStarted(info);
+        assertEquals(PromoteActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra(PromoteActivity.PARAMS_OPTION_INT_POSITION, 0));
+    }
+}

@@ -1,0 +1,89 @@
+package com.evvevia.bneco.app.main.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.evvevia.bneco.AppTest;
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.main.MainActivity;
+import com.evvevia.bneco.app.promote.PromoteActivity;
+import com.evvevia.bneco.app.vip.VipTest;
+import com.evvevia.bneco.common.Navigator;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class ScoreTest extends AppTest {
+
+    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
+    @After
+    public void letTheLastClickSettle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void cutScoreShowsTheBalanceAndItsRecord() {
+        JsonObject user = server.getStore().byId("users", 4);
+        user.addProperty("cut_score", "35");
+        JsonObject log = new JsonObject();
+        log.addProperty("user_id", 4);
+        log.addProperty("log_type", 1);
+        log.addProperty("intro", "订单抵扣优惠分");
+        log.addProperty("amount", "-5");
+        server.getStore().add("user_logs", log);
+        MainActivity main = VipTest.meTab();
+        click(main.findViewById(R.id.cutScoreView));
+        ScoreActivity score = start(ScoreActivity.class, nextStarted(main));
+        assertTrue(shows(score, "我的优惠分"));
+        assertTrue(shows(score, "￥35.00"));
+        click(score.findViewById(R.id.tvRecord));
+        ScoreRecordActivity record = start(ScoreRecordActivity.class, nextStarted(score));
+        waitFor(() -> shows(record, "订单抵扣优惠分"));
+        assertTrue(shows(record, "优惠分记录"));
+        assertTrue(shows(record, "-5"));
+    }
+
+    @Test
+    public void scoreInfoOpensFromTheScoreAndCloses() {
+        MainActivity main = VipTest.meTab();
+        click(main.findViewById(R.id.cashScoreView));
+        ScoreActivity score = start(ScoreActivity.class, nextStarted(main));
+        assertTrue(shows(score, "现金分余额"));
+        click(score.findViewById(R.id.mHeaderMenuRightOne));
+        ScoreInfoActivity info = start(ScoreInfoActivity.class, nextStarted(score));
+        click(info.findViewById(R.id.ivClose));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void joinInfoOpensFromThePromotionAndCloses() {
+        login("13800000004", "123456");
+        MainActivity main = start(MainActivity.class);
+        new Navigator(main).toPromote();
+        PromoteActivity promote = start(PromoteActivity.class, nextStarted(main));
+        click(promote.findViewById(R.id.mHeaderMenuRightOne));
+        JoinInfoActivity join = start(JoinInfoActivity.class, nextStarted(promote));
+        click(join.findViewById(R.id.ivClose));
+        assertTrue(join.isFinishing());
+    }
+
+    @Test
+    public void welfareListsACardForEachInterest() {
+        login("13800000004", "123456");
+        MainActivity main = start(MainActivity.class);
+        new Navigator(main).toWelfare();
+        WelfareActivity welfare = start(WelfareActivity.class, nextStarted(main));
+        RecyclerView list = welfare.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(shows(welfare, "我的福利"));
+        assertTrue(shows(welfare, "卡券到账"));
+        waitFor(() -> list.getAdapter().getItemCount() >= server.getStore().list("interests").size());
+    }
+}

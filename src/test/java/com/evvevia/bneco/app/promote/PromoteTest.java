@@ -1,0 +1,124 @@
+package com.evvevia.bneco.app.promote;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.evvevia.bneco.AppTest;
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.main.MainActivity;
+import com.evvevia.bneco.app.main.me.ScoreRecordActivity;
+import com.evvevia.bneco.app.vip.VipTest;
+import com.evvevia.bneco.app.wallet.WalletTest;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.time.Duration;
+
+public class PromoteTest extends AppTest {
+
+    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
+    @After
+    public void letTheLastClickSettle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** 我的推广 of 13800000004, opened from the Me tab. */
+    public static PromoteActivity promote() {
+        MainActivity main = VipTest.meTab();
+        click(main.findViewById(R.id.generalizeView));
+        PromoteActivity promote = start(PromoteActivity.class, nextStarted(main));
+        waitFor(() -> shows(promote, "介绍人:乐鸽小王"));
+        return promote;
+    }
+
+    private static JsonObject row(String table, Object... kv) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", 4);
+        for (int i = 0; i < kv.length; i += 2) {
+            row.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        return server.getStore().add(table, row);
+    }
+
+    @Test
+    public void promotionShowsTheOverviewAndTheTribe() {
+        JsonObject invited = WalletTest.register("BN10004");
+        PromoteActivity promote = promote();
+        int friends = server.getStore().where("users", u -> u.get("up_id").getAsInt() == 4).size();
+        assertTrue(shows(promote, "李师傅"));
+        assertTrue(shows(promote, "我的乐鸽分值：0.00"));
+        assertTrue(shows(promote, "推广总览"));
+        assertTrue(shows(promote, "本周消费"));
+        waitFor(() -> shows(promote, "乐友(人):") && shows(promote, invited.get("nick").getAsString()));
+        assertTrue(shows(promote, String.valueOf(friends)));
+        assertTrue(shows(promote, "一级：0个成员   二级：0个成员"));
+    }
+
+    @Test
+    public void recordsListTheValuesEarnedAndSpent() {
+        row("user_logs", "log_type", 4, "intro", "阿强 购买 从化荔枝 5斤装", "amount", "6.80", "paid_price", "68.00");
+        row("user_logs", "log_type", 3, "intro", "兑换福利分", "amount", "-20");
+        PromoteActivity promote = promote();
+        click(promote.findViewById(R.id.tvRecord));
+        PromoteRecordActivity record = start(PromoteRecordActivity.class, nextStarted(promote));
+        waitFor(() -> shows(record, "阿强 购买 从化荔枝 5斤装"));
+        assertTrue(shows(record, "68.00"));
+        click(record.findViewById(R.id.tvChange));
+        ScoreRecordActivity used = start(ScoreRecordActivity.class, nextStarted(record));
+        waitFor(() -> shows(used, "兑换福利分"));
+        assertTrue(shows(used, "使用乐鸽分值记录"));
+        assertTrue(shows(used, "-20"));
+    }
+
+    @Test
+    public void commissionsOfTheGoodsSeenAreSearchable() {
+        row("history", "type", 1, "type_id", 1);
+        row("history", "type", 1, "type_id", 2);
+        PromoteActivity promote = promote();
+        click(promote.findViewById(R.id.tvCheck));
+        CheckPSValuesActivity check = start(CheckPSValuesActivity.class, nextStarted(promote));
+        waitFor(() -> shows(check, "从化荔枝 5斤装") && shows(check, "英德红茶 250g"));
+        EditText search = check.findViewById(R.id.edtSearch);
+        search.setText("红茶");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !shows(check, "从化荔枝 5斤装"));
+        assertTrue(shows(check, "英德红茶 250g"));
+    }
+
+    @Test
+    public void theTribeHandsOutTheCouponsOfTheLevel() {
+        PromoteActivity promote = promote();
+        click(promote.findViewById(R.id.tvGetTicket));
+        VipTribeActivity tribe = start(VipTribeActivity.class, nextStarted(promote));
+        waitFor(() -> shows(tribe, "乐鸽分值：0.00"));
+        assertTrue(shows(tribe, "乐鸽达人"));
+        RecyclerView list = tribe.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        list.scrollToPosition(1);
+        waitFor(() -> shows(tribe, "VIP会员周福利券"));
+        int got = server.getStore().where("user_coupons", c -> c.get("user_id").getAsInt() == 4).size();
+        View coupon = VipTest.item(list, "VIP会员周福利券");
+        assertTrue(texts(coupon).contains("免费领取"));
+        click(coupon.findViewById(R.id.tvChange));
+        waitFor(() -> texts(coupon).contains("不可领取"));
+        assertEquals(got + 1, server.getStore().where("user_coupons", c -> c.get("user_id").getAsInt() == 4).size());
+    }
+
+    @Test
+    public void levelInfoOpensFromThePromotion() {
+        PromoteActivity promote = promote();
+        click(promote.findViewById(R.id.tvHelp));
+        LevelInfoActivity info = start(LevelInfoActivity.class, nextStarted(promote));
+        assertTrue(shows(info, "等级介绍"));
+    }
+}

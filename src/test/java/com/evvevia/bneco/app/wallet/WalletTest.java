@@ -1,0 +1,238 @@
+package com.evvevia.bneco.app.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvevia.bneco.AppTest;
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.common.SmsCodeActivity;
+import com.evvevia.bneco.app.main.MainActivity;
+import com.evvevia.bneco.common.Navigator;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jungly.gridpasswordview.GridPasswordView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import java.time.Duration;
+
+public class WalletTest extends AppTest {
+
+    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
+    @After
+    public void letTheLastClickSettle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    /** Posts an action to the backend stand-in as the app does (form body); its answer. */
+    public static JsonObject post(String action, String... kv) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + action).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The code the SMS to the phone reads. */
+    public static String smsCode(String phone) {
+        return post("User/getcode", "phone", phone, "type", "2").getAsJsonObject("data").get("code").getAsString();
+    }
+
+    /** Registers a new user (password 123456, the invitation code may be empty); its server row. */
+    public static JsonObject register(String inviteCode) {
+        String phone = "1370000" + String.format("%04d", PHONES.incrementAndGet());
+        String code = post("User/getcode", "phone", phone, "type", "1").getAsJsonObject("data").get("code").getAsString();
+        assertEquals(1, post("User/register", "phone", phone, "pwd", "123456", "confirm", code, "code", inviteCode)
+                .get("status").getAsInt());
+        return server.getStore().first("users", u -> phone.equals(u.get("phone").getAsString()));
+    }
+
+    /** A new user with this much 乐鸽分值 and pay password (none if empty), logged in; its server row. */
+    private static JsonObject userWith(String credit, String payPwd) {
+        JsonObject user = register("");
+        user.addProperty("credit", credit);
+        user.addProperty("pay_pwd", payPwd);
+        login(user.get("phone").getAsString(), "123456");
+        return user;
+    }
+
+    private static WalletActivity wallet() {
+        MainActivity main = start(MainActivity.class);
+        new Navigator(main).toWallet();
+        WalletActivity wallet = start(WalletActivity.class, nextStarted(main));
+        waitFor(() -> texts(wallet.findViewById(R.id.tvScore)).get(0).startsWith("乐鸽分值："));
+        return wallet;
+    }
+
+    private static void typePwd(Activity activity, String pwd) {
+        ((EditText) ((GridPasswordView) activity.findViewById(R.id.pwdView)).getChildAt(1)).setText(pwd);
+    }
+
+    private static void headerRight(Activity activity) {
+        click(activity.findViewById(R.id.mHeaderMenuRightOne));
+    }
+
+    @Test
+    public void settingThePayPasswordTakesTheIdentityCheckFirst() {
+        JsonObject user = userWith("300.00", "");
+        String phone = user.get("phone").getAsString();
+        WalletActivity wallet = wallet();
+        waitFor(() -> shows(wallet, "乐鸽分值：300.00"));
+        click(wallet.findViewById(R.id.tvTakeMoney));
+        waitForToast("请先设置支付密码");
+
+        click(wallet.findViewById(R.id.tvPaySet));
+        Intent check = nextStarted(wallet);
+        SmsCodeActivity sms = start(SmsCodeActivity.class, check);
+        ((EditText) sms.findViewById(R.id.edtMobile)).setText(phone);
+        ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(smsCode(phone));
+        click(sms.findViewById(R.id.btnConfirm));
+        waitFor(sms::isFinishing);
+        shadowOf(wallet).receiveResult(check, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+
+        click(wallet.findViewById(R.id.tvPaySet));
+        SetPayPwdActivity set = start(SetPayPwdActivity.class, nextStarted(wallet));
+        assertTrue(shows(set, "请设置支付密码"));
+        typePwd(set, "246810");
+        headerRight(set);
+        waitForToast("保存成功");
+        assertTrue(set.isFinishing());
+        assertEquals("246810", user.get("pay_pwd").getAsString());
+    }
+
+    @Test
+    public void withdrawsToTheBoundAccountAndTheRecordShowsIt() {
+        userWith("300.00", "135790");
+        WalletActivity wallet = wallet();
+        waitFor(() -> shows(wallet, "乐鸽分值：300.00"));
+        click(wallet.findViewById(R.id.tvTakeMoney));
+        TakeMoneyActivity take = start(TakeMoneyActivity.class, nextStarted(wallet));
+        waitFor(() -> shows(take, "当前乐鸽分值为300.00，满100可提现"));
+        assertTrue(shows(take, "支付宝账号:暂未绑定"));
+
+        click(take.findViewById(R.id.tvBind));
+        Intent bindIntent = nextStarted(take);
+        BindAccountActivity bind = start(BindAccountActivity.class, bindIntent);
+        ((EditText) bind.findViewById(R.id.edtAccount)).setText("li@alipay.cn");
+        ((EditText) bind.findViewById(R.id.edtName)).setText("李四");
+        click(bind.findViewById(R.id.checkBox));
+        click(bind.findViewById(R.id.btnConfirm));
+        ((EditText) ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pwdView)).getChildAt(1)).setText("135790");
+        waitFor(bind::isFinishing);
+        shadowOf(take).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        waitFor(() -> shows(take, "支付宝账号:li@alipay.cn"));
+
+        ((EditText) take.findViewById(R.id.edtScore)).setText("120");
+        click(take.findViewById(R.id.tvConfirm));
+        waitForToast("保存成功");
+
+        click(wallet.findViewById(R.id.mHeaderMenuRightOne));
+        TakeMoneyRecordActivity record = start(TakeMoneyRecordActivity.class, nextStarted(wallet));
+        waitFor(() -> shows(record, "120.00"));
+        assertTrue(shows(record, "待审核"));
+        WalletActivity again = wallet();
+        waitFor(() -> shows(again, "乐鸽分值：180.00"));
+    }
+
+    @Test
+    public void withdrawalAmountIsCheckedAgainstTheMinimumAndTheBalance() {
+        JsonObject user = userWith("300.00", "135790");
+        TakeMoneyActivity take = start(TakeMoneyActivity.class);
+        waitFor(() -> shows(take, "支付宝账号:暂未绑定"));
+        TextView confirm = take.findViewById(R.id.tvConfirm);
+        ((EditText) take.findViewById(R.id.edtScore)).setText("150");
+        click(confirm);
+        waitForToast("请先绑定账号");
+
+        user.addProperty("alipay_account", "li@alipay.cn");
+        TakeMoneyActivity bound = start(TakeMoneyActivity.class);
+        waitFor(() -> shows(bound, "支付宝账号:li@alipay.cn"));
+        EditText score = bound.findViewById(R.id.edtScore);
+        score.setText("99");
+        assertFalse(bound.findViewById(R.id.tvConfirm).isEnabled());
+        score.setText("301");
+        click(bound.findViewById(R.id.tvConfirm));
+        waitForToast("积分不足！");
+        assertEquals("300.00", user.get("credit").getAsString());
+    }
+
+    @Test
+    public void changingThePayPasswordNeedsTheOldOne() {
+        JsonObject user = userWith("0", "135790");
+        WalletActivity wallet = wallet();
+        waitFor(() -> texts(wallet.findViewById(R.id.tvPaySet)).isEmpty());
+        click(wallet.findViewById(R.id.tvPaySet));
+        PaySetActivity paySet = start(PaySetActivity.class, nextStarted(wallet));
+        click(paySet.findViewById(R.id.tvUpdatePwd));
+        SetPayPwdActivity old = start(SetPayPwdActivity.class, nextStarted(paySet));
+        assertTrue(shows(old, "请输入旧的支付密码"));
+        typePwd(old, "111111");
+        headerRight(old);
+        waitForToast("支付密码错误");
+        assertFalse(old.isFinishing());
+
+        typePwd(old, "135790");
+        headerRight(old);
+        waitFor(old::isFinishing);
+        SetPayPwdActivity next = start(SetPayPwdActivity.class, nextStarted(old));
+        assertTrue(shows(next, "请输入新的支付密码"));
+        typePwd(next, "864200");
+        headerRight(next);
+        waitForToast("保存成功");
+        assertEquals("864200", user.get("pay_pwd").getAsString());
+    }
+
+    @Test
+    public void findingThePayPasswordChecksTheSmsCode() {
+        JsonObject user = userWith("0", "135790");
+        String phone = user.get("phone").getAsString();
+        PaySetActivity paySet = start(PaySetActivity.class);
+        click(paySet.findViewById(R.id.tvFindPwd));
+        SmsCodeActivity sms = start(SmsCodeActivity.class, nextStarted(paySet));
+        assertTrue(shows(sms, "找回支付密码"));
+        ((EditText) sms.findViewById(R.id.edtMobile)).setText(phone);
+        String code = smsCode(phone);
+        ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(code.equals("123456") ? "654321" : "123456");
+        click(sms.findViewById(R.id.btnConfirm));
+        waitForToast("验证码错误");
+
+        ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(smsCode(phone));
+        click(sms.findViewById(R.id.btnConfirm));
+        waitFor(sms::isFinishing);
+        SetPayPwdActivity set = start(SetPayPwdActivity.class, nextStarted(sms));
+        assertTrue(shows(set, "请输入新的支付密码"));
+        typePwd(set, "975310");
+        headerRight(set);
+        waitForToast("保存成功");
+        assertEquals("975310", user.get("pay_pwd").getAsString());
+    }
+}
