@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.promote.PromoteActivity;
 import com.evvevia.bneco.common.Navigator;
@@ -32,9 +33,9 @@ public class InviteTest extends AppTest {
         login("13800000004", "123456");
         MainActivity main = start(MainActivity.class);
         new Navigator(main).toInvite();
-        InviteActivity invite = start(InviteActivity.class, nextStarted(main));
+        InviteActivity invite = VipTest.open(main, InviteActivity.class);
         click(invite.findViewById(R.id.tvGetCode));
-        InviteInfoActivity info = start(InviteInfoActivity.class, nextStarted(invite));
+        InviteInfoActivity info = VipTest.open(invite, InviteInfoActivity.class);
         waitFor(() -> shows(info, "BN10004"));
         int friends = server.getStore().where("users", u -> u.get("up_id").getAsInt() == 4).size();
         assertTrue(shows(info, friends + "人"));

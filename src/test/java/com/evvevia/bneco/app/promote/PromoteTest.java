@@ -36,7 +36,7 @@ public class PromoteTest extends AppTest {
     public static PromoteActivity promote() {
         MainActivity main = VipTest.meTab();
         click(main.findViewById(R.id.generalizeView));
-        PromoteActivity promote = start(PromoteActivity.class, nextStarted(main));
+        PromoteActivity promote = VipTest.open(main, PromoteActivity.class);
         waitFor(() -> shows(promote, "介绍人:乐鸽小王"));
         return promote;
     }
@@ -70,11 +70,11 @@ public class PromoteTest extends AppTest {
         row("user_logs", "log_type", 3, "intro", "兑换福利分", "amount", "-20");
         PromoteActivity promote = promote();
         click(promote.findViewById(R.id.tvRecord));
-        PromoteRecordActivity record = start(PromoteRecordActivity.class, nextStarted(promote));
+        PromoteRecordActivity record = VipTest.open(promote, PromoteRecordActivity.class);
         waitFor(() -> shows(record, "阿强 购买 从化荔枝 5斤装"));
         assertTrue(shows(record, "68.00"));
         click(record.findViewById(R.id.tvChange));
-        ScoreRecordActivity used = start(ScoreRecordActivity.class, nextStarted(record));
+        ScoreRecordActivity used = VipTest.open(record, ScoreRecordActivity.class);
         waitFor(() -> shows(used, "兑换福利分"));
         assertTrue(shows(used, "使用乐鸽分值记录"));
         assertTrue(shows(used, "-20"));
@@ -86,7 +86,7 @@ public class PromoteTest extends AppTest {
         row("history", "type", 1, "type_id", 2);
         PromoteActivity promote = promote();
         click(promote.findViewById(R.id.tvCheck));
-        CheckPSValuesActivity check = start(CheckPSValuesActivity.class, nextStarted(promote));
+        CheckPSValuesActivity check = VipTest.open(promote, CheckPSValuesActivity.class);
         waitFor(() -> shows(check, "从化荔枝 5斤装") && shows(check, "英德红茶 250g"));
         EditText search = check.findViewById(R.id.edtSearch);
         search.setText("红茶");
@@ -99,7 +99,7 @@ public class PromoteTest extends AppTest {
     public void theTribeHandsOutTheCouponsOfTheLevel() {
         PromoteActivity promote = promote();
         click(promote.findViewById(R.id.tvGetTicket));
-        VipTribeActivity tribe = start(VipTribeActivity.class, nextStarted(promote));
+        VipTribeActivity tribe = VipTest.open(promote, VipTribeActivity.class);
         waitFor(() -> shows(tribe, "乐鸽分值：0.00"));
         assertTrue(shows(tribe, "乐鸽达人"));
         RecyclerView list = tribe.findViewById(R.id.recyclerView);
@@ -118,7 +118,7 @@ public class PromoteTest extends AppTest {
     public void levelInfoOpensFromThePromotion() {
         PromoteActivity promote = promote();
         click(promote.findViewById(R.id.tvHelp));
-        LevelInfoActivity info = start(LevelInfoActivity.class, nextStarted(promote));
+        LevelInfoActivity info = VipTest.open(promote, LevelInfoActivity.class);
         assertTrue(shows(info, "等级介绍"));
     }
 }

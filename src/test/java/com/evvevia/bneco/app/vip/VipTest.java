@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,6 +48,13 @@ public class VipTest extends AppTest {
         return main;
     }
 
+    /** The screen the activity started last, checked to be that one, started with the Intent the app made. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
     /** The shown item of the list that holds the text. */
     public static View item(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -63,7 +71,7 @@ public class VipTest extends AppTest {
         login(user.get("phone").getAsString(), "123456");
         MainActivity main = start(MainActivity.class);
         new Navigator(main).toVipPay();
-        VipActivity vip = start(VipActivity.class, nextStarted(main));
+        VipActivity vip = open(main, VipActivity.class);
         waitFor(() -> shows(vip, "乐鸽红人"));
         assertTrue(shows(vip, "VIP会员"));
         RecyclerView list = vip.findViewById(R.id.recyclerView);
@@ -86,7 +94,7 @@ public class VipTest extends AppTest {
         RecyclerView rights = main.findViewById(R.id.mumberRecyclerView);
         waitFor(() -> rights.getChildCount() == 3);
         click(rights.getChildAt(1));
-        VipActivity vip = start(VipActivity.class, nextStarted(main));
+        VipActivity vip = open(main, VipActivity.class);
         waitFor(() -> shows(vip, "需支付：299元"));
         assertTrue(shows(vip, "乐鸽红人"));
         click(vip.findViewById(R.id.tvConfirm));
@@ -100,7 +108,7 @@ public class VipTest extends AppTest {
         waitFor(() -> cards.getChildCount() == 3);
         click(cards.getChildAt(1));
         click(main.findViewById(R.id.tvCashRecharge));
-        CashRechargeActivity recharge = start(CashRechargeActivity.class, nextStarted(main));
+        CashRechargeActivity recharge = open(main, CashRechargeActivity.class);
         assertTrue(shows(recharge, "100元"));
         assertTrue(shows(recharge, "充100得115爱心积分"));
         assertTrue(shows(recharge, "需支付：100元"));

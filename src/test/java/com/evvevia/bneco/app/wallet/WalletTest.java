@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.app.common.SmsCodeActivity;
 import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.common.Navigator;
@@ -88,7 +89,7 @@ public class WalletTest extends AppTest {
     private static WalletActivity wallet() {
         MainActivity main = start(MainActivity.class);
         new Navigator(main).toWallet();
-        WalletActivity wallet = start(WalletActivity.class, nextStarted(main));
+        WalletActivity wallet = VipTest.open(main, WalletActivity.class);
         waitFor(() -> texts(wallet.findViewById(R.id.tvScore)).get(0).startsWith("乐鸽分值："));
         return wallet;
     }
@@ -112,6 +113,7 @@ public class WalletTest extends AppTest {
 
         click(wallet.findViewById(R.id.tvPaySet));
         Intent check = nextStarted(wallet);
+        assertEquals(SmsCodeActivity.class.getName(), check.getComponent().getClassName());
         SmsCodeActivity sms = start(SmsCodeActivity.class, check);
         ((EditText) sms.findViewById(R.id.edtMobile)).setText(phone);
         ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(smsCode(phone));
@@ -120,7 +122,7 @@ public class WalletTest extends AppTest {
         shadowOf(wallet).receiveResult(check, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
 
         click(wallet.findViewById(R.id.tvPaySet));
-        SetPayPwdActivity set = start(SetPayPwdActivity.class, nextStarted(wallet));
+        SetPayPwdActivity set = VipTest.open(wallet, SetPayPwdActivity.class);
         assertTrue(shows(set, "请设置支付密码"));
         typePwd(set, "246810");
         headerRight(set);
@@ -135,12 +137,13 @@ public class WalletTest extends AppTest {
         WalletActivity wallet = wallet();
         waitFor(() -> shows(wallet, "乐鸽分值：300.00"));
         click(wallet.findViewById(R.id.tvTakeMoney));
-        TakeMoneyActivity take = start(TakeMoneyActivity.class, nextStarted(wallet));
+        TakeMoneyActivity take = VipTest.open(wallet, TakeMoneyActivity.class);
         waitFor(() -> shows(take, "当前乐鸽分值为300.00，满100可提现"));
         assertTrue(shows(take, "支付宝账号:暂未绑定"));
 
         click(take.findViewById(R.id.tvBind));
         Intent bindIntent = nextStarted(take);
+        assertEquals(BindAccountActivity.class.getName(), bindIntent.getComponent().getClassName());
         BindAccountActivity bind = start(BindAccountActivity.class, bindIntent);
         ((EditText) bind.findViewById(R.id.edtAccount)).setText("li@alipay.cn");
         ((EditText) bind.findViewById(R.id.edtName)).setText("李四");
@@ -148,7 +151,7 @@ public class WalletTest extends AppTest {
         click(bind.findViewById(R.id.btnConfirm));
         ((EditText) ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pwdView)).getChildAt(1)).setText("135790");
         waitFor(bind::isFinishing);
-        shadowOf(take).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        shadowOf(take).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
         waitFor(() -> shows(take, "支付宝账号:li@alipay.cn"));
 
         ((EditText) take.findViewById(R.id.edtScore)).setText("120");
@@ -156,7 +159,7 @@ public class WalletTest extends AppTest {
         waitForToast("保存成功");
 
         click(wallet.findViewById(R.id.mHeaderMenuRightOne));
-        TakeMoneyRecordActivity record = start(TakeMoneyRecordActivity.class, nextStarted(wallet));
+        TakeMoneyRecordActivity record = VipTest.open(wallet, TakeMoneyRecordActivity.class);
         waitFor(() -> shows(record, "120.00"));
         assertTrue(shows(record, "待审核"));
         WalletActivity again = wallet();
@@ -190,10 +193,11 @@ public class WalletTest extends AppTest {
         JsonObject user = userWith("0", "135790");
         WalletActivity wallet = wallet();
         waitFor(() -> texts(wallet.findViewById(R.id.tvPaySet)).isEmpty());
+        assertTrue(shows(wallet, "支付设置"));
         click(wallet.findViewById(R.id.tvPaySet));
-        PaySetActivity paySet = start(PaySetActivity.class, nextStarted(wallet));
+        PaySetActivity paySet = VipTest.open(wallet, PaySetActivity.class);
         click(paySet.findViewById(R.id.tvUpdatePwd));
-        SetPayPwdActivity old = start(SetPayPwdActivity.class, nextStarted(paySet));
+        SetPayPwdActivity old = VipTest.open(paySet, SetPayPwdActivity.class);
         assertTrue(shows(old, "请输入旧的支付密码"));
         typePwd(old, "111111");
         headerRight(old);
@@ -203,7 +207,7 @@ public class WalletTest extends AppTest {
         typePwd(old, "135790");
         headerRight(old);
         waitFor(old::isFinishing);
-        SetPayPwdActivity next = start(SetPayPwdActivity.class, nextStarted(old));
+        SetPayPwdActivity next = VipTest.open(old, SetPayPwdActivity.class);
         assertTrue(shows(next, "请输入新的支付密码"));
         typePwd(next, "864200");
         headerRight(next);
@@ -217,7 +221,7 @@ public class WalletTest extends AppTest {
         String phone = user.get("phone").getAsString();
         PaySetActivity paySet = start(PaySetActivity.class);
         click(paySet.findViewById(R.id.tvFindPwd));
-        SmsCodeActivity sms = start(SmsCodeActivity.class, nextStarted(paySet));
+        SmsCodeActivity sms = VipTest.open(paySet, SmsCodeActivity.class);
         assertTrue(shows(sms, "找回支付密码"));
         ((EditText) sms.findViewById(R.id.edtMobile)).setText(phone);
         String code = smsCode(phone);
@@ -228,7 +232,7 @@ public class WalletTest extends AppTest {
         ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(smsCode(phone));
         click(sms.findViewById(R.id.btnConfirm));
         waitFor(sms::isFinishing);
-        SetPayPwdActivity set = start(SetPayPwdActivity.class, nextStarted(sms));
+        SetPayPwdActivity set = VipTest.open(sms, SetPayPwdActivity.class);
         assertTrue(shows(set, "请输入新的支付密码"));
         typePwd(set, "975310");
         headerRight(set);

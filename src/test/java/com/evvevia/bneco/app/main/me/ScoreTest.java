@@ -40,11 +40,11 @@ public class ScoreTest extends AppTest {
         server.getStore().add("user_logs", log);
         MainActivity main = VipTest.meTab();
         click(main.findViewById(R.id.cutScoreView));
-        ScoreActivity score = start(ScoreActivity.class, nextStarted(main));
+        ScoreActivity score = VipTest.open(main, ScoreActivity.class);
         assertTrue(shows(score, "我的优惠分"));
         assertTrue(shows(score, "￥35.00"));
         click(score.findViewById(R.id.tvRecord));
-        ScoreRecordActivity record = start(ScoreRecordActivity.class, nextStarted(score));
+        ScoreRecordActivity record = VipTest.open(score, ScoreRecordActivity.class);
         waitFor(() -> shows(record, "订单抵扣优惠分"));
         assertTrue(shows(record, "优惠分记录"));
         assertTrue(shows(record, "-5"));
@@ -54,10 +54,10 @@ public class ScoreTest extends AppTest {
     public void scoreInfoOpensFromTheScoreAndCloses() {
         MainActivity main = VipTest.meTab();
         click(main.findViewById(R.id.cashScoreView));
-        ScoreActivity score = start(ScoreActivity.class, nextStarted(main));
+        ScoreActivity score = VipTest.open(main, ScoreActivity.class);
         assertTrue(shows(score, "现金分余额"));
         click(score.findViewById(R.id.mHeaderMenuRightOne));
-        ScoreInfoActivity info = start(ScoreInfoActivity.class, nextStarted(score));
+        ScoreInfoActivity info = VipTest.open(score, ScoreInfoActivity.class);
         click(info.findViewById(R.id.ivClose));
         assertTrue(info.isFinishing());
     }
@@ -67,9 +67,9 @@ public class ScoreTest extends AppTest {
         login("13800000004", "123456");
         MainActivity main = start(MainActivity.class);
         new Navigator(main).toPromote();
-        PromoteActivity promote = start(PromoteActivity.class, nextStarted(main));
+        PromoteActivity promote = VipTest.open(main, PromoteActivity.class);
         click(promote.findViewById(R.id.mHeaderMenuRightOne));
-        JoinInfoActivity join = start(JoinInfoActivity.class, nextStarted(promote));
+        JoinInfoActivity join = VipTest.open(promote, JoinInfoActivity.class);
         click(join.findViewById(R.id.ivClose));
         assertTrue(join.isFinishing());
     }
@@ -79,7 +79,7 @@ public class ScoreTest extends AppTest {
         login("13800000004", "123456");
         MainActivity main = start(MainActivity.class);
         new Navigator(main).toWelfare();
-        WelfareActivity welfare = start(WelfareActivity.class, nextStarted(main));
+        WelfareActivity welfare = VipTest.open(main, WelfareActivity.class);
         RecyclerView list = welfare.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);
         assertTrue(shows(welfare, "我的福利"));

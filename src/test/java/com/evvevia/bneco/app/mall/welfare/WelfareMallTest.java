@@ -37,7 +37,7 @@ public class WelfareMallTest extends AppTest {
     private static WelfareMallActivity mall() {
         MainActivity main = VipTest.meTab();
         click(main.findViewById(R.id.tvIntegral));
-        WelfareMallActivity mall = start(WelfareMallActivity.class, nextStarted(main));
+        WelfareMallActivity mall = VipTest.open(main, WelfareMallActivity.class);
         waitFor(() -> shows(mall, "环保购物袋") && shows(mall, "满50减10优惠券"));
         return mall;
     }
@@ -45,7 +45,7 @@ public class WelfareMallTest extends AppTest {
     private static WelfareDetailActivity detail(WelfareMallActivity mall, int position) {
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         click(list.getChildAt(position));
-        WelfareDetailActivity detail = start(WelfareDetailActivity.class, nextStarted(mall));
+        WelfareDetailActivity detail = VipTest.open(mall, WelfareDetailActivity.class);
         waitFor(() -> shows(detail, "立即兑换") && !texts(detail.findViewById(R.id.tvWelfareValues)).isEmpty());
         return detail;
     }
@@ -99,7 +99,7 @@ public class WelfareMallTest extends AppTest {
         server.getStore().add("exchanges", row);
         WelfareMallActivity mall = mall();
         click(mall.findViewById(R.id.changeRecordView));
-        WelfareChangeRecordActivity record = start(WelfareChangeRecordActivity.class, nextStarted(mall));
+        WelfareChangeRecordActivity record = VipTest.open(mall, WelfareChangeRecordActivity.class);
         waitFor(() -> shows(record, "满50减10优惠券"));
         assertTrue(shows(record, "已发货"));
         assertTrue(shows(record, "20积分"));
@@ -109,7 +109,7 @@ public class WelfareMallTest extends AppTest {
     public void myWelfareShowsTheGrowthAndSigningInAddsToItsRecord() {
         WelfareMallActivity mall = mall();
         click(mall.findViewById(R.id.myWelfareView));
-        MyWelfareActivity mine = start(MyWelfareActivity.class, nextStarted(mall));
+        MyWelfareActivity mine = VipTest.open(mall, MyWelfareActivity.class);
         waitFor(() -> shows(mine, "福利分：" + user().get("credit").getAsString()));
         int growth = user().get("growth").getAsInt();
         assertTrue(shows(mine, "成长值：" + growth + "   |   等级：v3"));
@@ -122,7 +122,7 @@ public class WelfareMallTest extends AppTest {
         waitFor(() -> texts(jobs.getChildAt(1)).contains("已领取"));
         assertEquals(growth + 5, user().get("growth").getAsInt());
         click(mine.findViewById(R.id.tvGrowthRecord));
-        GrowthRecordActivity record = start(GrowthRecordActivity.class, nextStarted(mine));
+        GrowthRecordActivity record = VipTest.open(mine, GrowthRecordActivity.class);
         waitFor(() -> shows(record, "每日签到"));
         assertTrue(shows(record, "+5"));
     }
