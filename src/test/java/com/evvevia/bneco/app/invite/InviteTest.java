@@ -1,18 +1,17 @@
 package com.evvevia.bneco.app.invite;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
-import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.promote.PromoteActivity;
+import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.common.Navigator;
 
 import org.junit.After;

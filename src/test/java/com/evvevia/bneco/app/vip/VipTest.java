@@ -1,13 +1,12 @@
 package com.evvevia.bneco.app.vip;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -33,7 +32,7 @@ public class VipTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The Me tab of 13800000004 (level 3, 乐鸽达人), its member data loaded. */
+    /** The Me tab of 13800000004 (level 3, 乐鸽达人), its member data loaded; the user has an order notice to list. */
     public static MainActivity meTab() {
         if (server.getStore().first("order_notices", n -> n.get("user_id").getAsInt() == 4) == null) {
             JsonObject notice = new JsonObject();

@@ -5,17 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
-import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.app.common.SmsCodeActivity;
 import com.evvevia.bneco.app.main.MainActivity;
+import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.common.Navigator;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +23,6 @@ import com.jungly.gridpasswordview.GridPasswordView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -31,9 +30,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class WalletTest extends AppTest {
 
@@ -70,7 +68,7 @@ public class WalletTest extends AppTest {
 
     /** Registers a new user (password 123456, the invitation code may be empty); its server row. */
     public static JsonObject register(String inviteCode) {
-        String phone = "1370000" + String.format("%04d", PHONES.incrementAndGet());
+        String phone = "1376610" + String.format("%04d", PHONES.incrementAndGet());
         String code = post("User/getcode", "phone", phone, "type", "1").getAsJsonObject("data").get("code").getAsString();
         assertEquals(1, post("User/register", "phone", phone, "pwd", "123456", "confirm", code, "code", inviteCode)
                 .get("status").getAsInt());
