@@ -605,6 +605,7 @@ final class OrderActions {
         JsonObject o = pick(order, "id", "order_no", "type", "pay_type", "pay_time", "create_date", "seller_id", "total_price", "true_pay",
                 "send_cost", "safe_cost", "pv_money", "cut_money", "live_pay");
         o.addProperty("type_name", str(store.first("goods_types", t -> same(t, "id", str(order, "type"))), "name"));
+        o.addProperty("create_date", seconds(str(order, "create_date")));
         o.addProperty("markTime", str(order, "mark_time"));
         o.addProperty("seller_name", str(seller, "nick"));
         o.add("result", obj("status", status, "up", text[1], "down", text[2], "is_refund", s >= 1 && s <= 5 && s != 3 ? "1" : "0"));
@@ -627,6 +628,15 @@ final class OrderActions {
         }
         o.add("code_list", arr(codes));
         return o;
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time as the epoch seconds the order detail screen reads. */
+    private static String seconds(String time) {
+        try {
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return "0";
+        }
     }
 
     /** Comment filter: 0/1 all, 2 good, 3 medium, 4 bad, 5 with pictures. */

@@ -1,8 +1,13 @@
 package com.evvevia.mandroidlib.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.LayoutRes;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.orhanobut.dialogplus.DialogPlus;
@@ -61,7 +66,26 @@ public abstract class MBaseDialog {
         return context;
     }
 
+    /**
+     * DialogPlus 不叠加显示: 上一个对话框还在关闭(关闭动画结束才移除)时, 等它移除后再显示
+     */
     public void show() {
+        View content = context instanceof Activity ? ((Activity) context).findViewById(android.R.id.content) : null;
+        View shown = content == null ? null : content.findViewById(com.orhanobut.dialogplus.R.id.dialogplus_outmost_container);
+        if (shown != null && !ViewCompat.isAttachedToWindow(dialog.getHolderView())) {
+            shown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    new Handler(Looper.getMainLooper()).post(MBaseDialog.this::show);
+                }
+            });
+            return;
+        }
         dialog.show();
     }
 
