@@ -208,7 +208,9 @@ final class HomeActions {
                     && (r.i("hit_type") <= 0 || same(g, "hit_type", r.s("hit_type")))
                     && (!r.has("category_id") || same(g, "category_pid", r.s("category_id")) || same(g, "category_id", r.s("category_id")))
                     && (!r.has("sales_type") || same(g, "sales_type", r.s("sales_type"))));
-            sort(store, rows, r.s("sort"), r);
+            // this page's sort: 1 default, 2 price low to high, 3 price high to low, 4 sales
+            String sort = r.s("sort");
+            sort(store, rows, "2".equals(sort) ? "4" : "3".equals(sort) ? "5" : "4".equals(sort) ? "3" : "1", r);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : rows) {
                 list.add(pick(Views.goodsAll(store, g, r), Views.WELFARE_ITEM_KEYS));

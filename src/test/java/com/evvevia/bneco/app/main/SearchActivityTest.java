@@ -1,0 +1,60 @@
+package com.evvevia.bneco.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.evvevia.bneco.app.mall.MallActivity;
+import com.evvevia.bneco.app.mall.ShopDetailActivity;
+import com.evvevia.bneco.app.mall.ShoppingTest;
+
+import org.junit.Test;
+
+public class SearchActivityTest extends ShoppingTest {
+
+    private static EditText input(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = input(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hotWordsSuggestionsAndHistoryLeadToResults() {
+        SearchActivity search = open(SearchActivity.class, n -> n.toSearch("1"));
+        waitFor(() -> shows(search, "早茶") && shows(search, "红茶"));
+
+        input(search.getWindow().getDecorView()).setText("荔枝");
+        waitFor(() -> shows(search, "约1个结果"));
+        clickText(search, "荔枝");
+        Intent intent = nextStarted(search);
+        assertEquals(MallActivity.class.getName(), intent.getComponent().getClassName());
+        MallActivity mall = start(MallActivity.class, intent);
+        waitFor(() -> shows(mall, "从化荔枝 5斤装"));
+        assertFalse(shows(mall, "英德红茶 250g"));
+
+        SearchActivity again = open(SearchActivity.class, n -> n.toSearch("1"));
+        waitFor(() -> shows(again, "早茶"));
+        assertEquals(2, count(again, "荔枝"));
+
+        input(again.getWindow().getDecorView()).setText("粤香");
+        waitFor(() -> shows(again, "粤香楼酒家"));
+        clickText(again, "粤香楼酒家");
+        Intent shop = nextStarted(again);
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2", shop.getStringExtra("params_seller_id"));
+    }
+}
