@@ -246,7 +246,10 @@ final class HomeActions {
                     line = store.add("cart", obj("user_id", uid, "type_cart", cartType, "seller_id", str(goods, "seller_id"),
                             "goodsid", str(goods, "id"), "optionid", optionId, "total", 0));
                 }
-                total += num(line, "total");
+                if (cartType == 0) {
+                    // the mall cart adds the count chosen; a shop's menu cart (1) sends the count the line now has
+                    total += num(line, "total");
+                }
             }
             if (total > num(option, "stock")) {
                 throw new Req.Fail("库存不足");

@@ -136,7 +136,8 @@ final class OrderActions {
             JsonObject config = store.config();
             double cap = total * dbl(config, "score_deduct_rate");
             return obj("type", str(first, "type"), "pay_type", str(first, "pay_type"),
-                    "address", address == null ? null : HomeActions.address(store, address),
+                    "address", address == null ? obj("id", "", "name", "", "phone", "", "area", "", "area_id", "", "address", "", "is_default", "0",
+                            "x", "", "y", "") : HomeActions.address(store, address),
                     "seller_info", Views.seller(store, Views.seller(store, str(first, "seller_id")), r, false),
                     "list", groups, "sendList", choices(config.getAsJsonArray("send_types")),
                     "safe_type", choices(config.getAsJsonArray("safe_types")), "coupon_list", coupons,

@@ -71,8 +71,17 @@ final class PlayActions {
             }
             String menu = r.has("comment_type") ? r.s("comment_type") : seen.isEmpty() ? "" : seen.get(0);
             List<JsonObject> goods = new ArrayList<>();
+            JsonObject user = r.userOrNull();
             for (JsonObject g : store.where("goods", g -> same(g, "seller_id", id) && (menu.isEmpty() || same(g, "category_pid", menu)))) {
-                goods.add(Views.goodsItem(store, g, r));
+                // a menu item is ordered in its first option; qty: how many the user has in this shop's cart
+                JsonObject item = Views.goodsItem(store, g, r);
+                JsonObject option = store.first("options", op -> same(op, "goods_id", str(g, "id")));
+                JsonObject line = user == null || option == null ? null : store.first("cart", c -> num(c, "user_id") == num(user, "id")
+                        && num(c, "type_cart") == 1 && same(c, "goodsid", str(g, "id")) && same(c, "optionid", str(option, "id")));
+                item.addProperty("optionid", option == null ? "" : str(option, "id"));
+                item.addProperty("stock", option == null ? "0" : String.valueOf(num(option, "stock")));
+                item.addProperty("qty", line == null ? "0" : String.valueOf(num(line, "total")));
+                goods.add(item);
             }
             return obj("category", categories, "list", obj("list", page(goods, r.i("page"))));
         });

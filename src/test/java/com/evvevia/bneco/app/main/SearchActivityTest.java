@@ -35,23 +35,23 @@ public class SearchActivityTest extends ShoppingTest {
     @Test
     public void hotWordsSuggestionsAndHistoryLeadToResults() {
         SearchActivity search = open(SearchActivity.class, n -> n.toSearch("1"));
-        waitFor(() -> shows(search, "早茶") && shows(search, "红茶"));
+        waitFor(search, () -> shows(search, "早茶") && shows(search, "红茶"));
 
         input(search.getWindow().getDecorView()).setText("荔枝");
-        waitFor(() -> shows(search, "约1个结果"));
+        waitFor(search, () -> shows(search, "约1个结果"));
         clickText(search, "荔枝");
         Intent intent = nextStarted(search);
         assertEquals(MallActivity.class.getName(), intent.getComponent().getClassName());
         MallActivity mall = start(MallActivity.class, intent);
-        waitFor(() -> shows(mall, "从化荔枝 5斤装"));
+        waitFor(mall, () -> shows(mall, "从化荔枝 5斤装"));
         assertFalse(shows(mall, "英德红茶 250g"));
 
         SearchActivity again = open(SearchActivity.class, n -> n.toSearch("1"));
-        waitFor(() -> shows(again, "早茶"));
+        waitFor(again, () -> shows(again, "早茶"));
         assertEquals(2, count(again, "荔枝"));
 
         input(again.getWindow().getDecorView()).setText("粤香");
-        waitFor(() -> shows(again, "粤香楼酒家"));
+        waitFor(again, () -> shows(again, "粤香楼酒家"));
         clickText(again, "粤香楼酒家");
         Intent shop = nextStarted(again);
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());

@@ -60,7 +60,7 @@ public class GoodsDetailActivityTest extends ShoppingTest {
         click(menu.getContentView().findViewById(R.id.tvShare));
         click(detail.findViewById(R.id.tvWeChat));
         waitToast("分享失败");
-        waitFor(() -> !shows(detail, "微信好友"));
+        waitFor(detail, () -> !shows(detail, "微信好友"));
 
         click(detail.findViewById(R.id.ivCall));
         Intent call = nextStarted(detail);

@@ -23,11 +23,11 @@ public class MallActivityTest extends ShoppingTest {
     @Test
     public void filtersGoodsBySaleType() {
         MallActivity mall = open(MallActivity.class, n -> n.toMall("", "1"));
-        waitFor(() -> shows(mall, "从化荔枝 5斤装") && shows(mall, "筛选"));
+        waitFor(mall, () -> shows(mall, "从化荔枝 5斤装") && shows(mall, "筛选"));
 
         ListView saleTypes = popupList("筛选", mall);
         saleTypes.performItemClick(null, 1, 1);
-        waitFor(() -> shows(mall, "快充数据线 1.5米") && !shows(mall, "从化荔枝 5斤装"));
+        waitFor(mall, () -> shows(mall, "快充数据线 1.5米") && !shows(mall, "从化荔枝 5斤装"));
         assertFalse(shows(mall, "英德红茶 250g"));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.common.Navigator;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.SystemClock;
 import android.widget.Scroller;
 
@@ -31,7 +33,7 @@ public abstract class ShoppingTest extends AppTest {
     /**
      * The pull-to-refresh view scrolls with a Scroller and reposts itself until the scroll ends; here the clock only
      * moves between looper turns, so a step that moves nothing (no redraw, no sync barrier) reposts at the same instant
-     * for ever. A second step at the same instant ends the scroll, as the passing time does on a phone.
+     * for ever. A further step at the same instant goes on as if a frame (16 ms) had passed, as time does on a phone.
      */
     @Implements(Scroller.class)
     public static class FiniteScroller {
@@ -43,7 +45,8 @@ public abstract class ShoppingTest extends AppTest {
         protected boolean computeScrollOffset() {
             long now = SystemClock.uptimeMillis();
             if (now == lastStep && !real.isFinished()) {
-                real.abortAnimation();
+                long start = org.robolectric.util.ReflectionHelpers.getField(real, "mStartTime");
+                org.robolectric.util.ReflectionHelpers.setField(real, "mStartTime", start - 16);
             }
             lastStep = now;
             return org.robolectric.util.reflector.Reflector.reflector(ScrollerReflector.class, real).computeScrollOffset();
@@ -61,12 +64,26 @@ public abstract class ShoppingTest extends AppTest {
     protected static final int BUYER_ID = 2;
 
     protected static void loginBuyer() {
-        login(BUYER, "123456");
+        try {
+            login(BUYER, "123456");
+        } catch (AssertionError e) {
+            throw new AssertionError("login failed, toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + " buttonknife enabled: " + org.robolectric.util.ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
+        }
+    }
+
+    /**
+     * ButterKnife ignores clicks from one click until the main looper runs the Runnable that click posts; a test that
+     * ends right after a click would leave every later click of the run ignored. The looper runs it before the test ends.
+     */
+    @org.junit.After
+    public void runPostedWork() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Empties the buyer's cart and puts the lines (goods id, option id, count) in it, as adding them from a goods page does. */
     protected static void cart(int... lines) {
-        server.getStore().remove("cart", c -> c.get("user_id").getAsInt() == BUYER_ID);
+        clear("cart");
         for (int i = 0; i + 2 < lines.length; i += 3) {
             com.google.gson.JsonObject goods = server.getStore().byId("goods", lines[i]);
             com.google.gson.JsonObject line = new com.google.gson.JsonObject();
@@ -78,6 +95,34 @@ public abstract class ShoppingTest extends AppTest {
             line.addProperty("total", lines[i + 2]);
             server.getStore().add("cart", line);
         }
+    }
+
+    /** Adds a row to a table of the backend stand-in's data (keys and values in turn). */
+    protected static com.google.gson.JsonObject row(String table, Object... keyValues) {
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            Object value = keyValues[i + 1];
+            if (value instanceof Number) {
+                row.addProperty((String) keyValues[i], (Number) value);
+            } else {
+                row.addProperty((String) keyValues[i], String.valueOf(value));
+            }
+        }
+        return server.getStore().add(table, row);
+    }
+
+    /** Removes the buyer's rows from a table of the backend stand-in's data. */
+    protected static void clear(String table) {
+        server.getStore().remove(table, r -> r.get("user_id").getAsInt() == BUYER_ID);
+    }
+
+    /** The Intent the activity started last, checked to be the screen's. */
+    protected static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = nextStarted(activity);
+        if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getSimpleName() + ", started " + (intent == null ? null : intent.getComponent()));
+        }
+        return intent;
     }
 
     /** The Intent a Navigator call starts from a plain screen. */
@@ -106,6 +151,20 @@ public abstract class ShoppingTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError("waiting for " + Arrays.toString(wanted) + ", shown: " + texts(activity.getWindow().getDecorView()));
         }
+    }
+
+    /** Waits until the condition holds; on a timeout, says what the screen shows. */
+    protected static void waitFor(Activity activity, java.util.function.BooleanSupplier condition) {
+        try {
+            waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out, shown: " + texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    /** Lets a second pass, as between a user's taps: a list's pull-to-refresh header closes after a load. */
+    protected static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Waits for the toast; on a timeout, says which toast shows. */

@@ -28,19 +28,13 @@ public class CategoryTest extends ShoppingTest {
         return texts(activity.getWindow().getDecorView()).indexOf(text);
     }
 
-    private static Intent started(Activity activity, Class<?> screen) {
-        Intent intent = nextStarted(activity);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void allCategoriesLeadToTheMallOfOne() {
         AllCategoryActivity all = open(AllCategoryActivity.class, n -> n.toAllCategory());
-        waitFor(() -> shows(all, "生鲜食品") && shows(all, "数码家电"));
+        waitFor(all, () -> shows(all, "生鲜食品") && shows(all, "数码家电"));
         clickText(all, "数码家电");
         MallActivity mall = start(MallActivity.class, started(all, MallActivity.class));
-        waitFor(() -> shows(mall, "快充数据线 1.5米") && shows(mall, "便携榨汁杯"));
+        waitFor(mall, () -> shows(mall, "快充数据线 1.5米") && shows(mall, "便携榨汁杯"));
         assertFalse(shows(mall, "从化荔枝 5斤装"));
     }
 
@@ -61,11 +55,11 @@ public class CategoryTest extends ShoppingTest {
     @Test
     public void specialOffersAndDiscountsListTheGoodsOnSale() {
         SpecialOfferListActivity offers = open(SpecialOfferListActivity.class, n -> n.toSpecialOfferList());
-        waitFor(() -> shows(offers, "从化荔枝 5斤装"));
+        waitFor(offers, () -> shows(offers, "从化荔枝 5斤装"));
         assertFalse(shows(offers, "英德红茶 250g"));
 
         DiscountGoodsActivity discounts = open(DiscountGoodsActivity.class, n -> n.toDiscountGoods());
-        waitFor(() -> shows(discounts, "从化荔枝 5斤装"));
+        waitFor(discounts, () -> shows(discounts, "从化荔枝 5斤装"));
         assertFalse(shows(discounts, "英德红茶 250g"));
     }
 
@@ -75,7 +69,7 @@ public class CategoryTest extends ShoppingTest {
         waitShows(welfare, "精选", "福利推荐", "英德红茶 250g");
         clickText(welfare, "福利推荐");
         GoodsCategoryActivity category = start(GoodsCategoryActivity.class, started(welfare, GoodsCategoryActivity.class));
-        waitFor(() -> shows(category, "英德红茶 250g") && shows(category, "天然洗洁精 1L"));
+        waitFor(category, () -> shows(category, "英德红茶 250g") && shows(category, "天然洗洁精 1L"));
         assertFalse(shows(category, "从化荔枝 5斤装"));
         assertTrue(indexOf(category, "英德红茶 250g") < indexOf(category, "天然洗洁精 1L"));
 

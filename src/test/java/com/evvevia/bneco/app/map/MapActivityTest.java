@@ -1,0 +1,52 @@
+package com.evvevia.bneco.app.map;
+
+import static org.junit.Assert.assertEquals;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.main.bbs.BbsDetailActivity;
+import com.evvevia.bneco.app.main.bbs.DynamicDetailActivity;
+import com.evvevia.bneco.app.mall.ShoppingTest;
+import com.evvevia.bneco.app.map.find.FindActivity;
+
+import org.junit.Test;
+
+public class MapActivityTest extends ShoppingTest {
+
+    @Test
+    public void showsThePlaceItIsOpenedFor() {
+        MapActivity map = open(MapActivity.class, n -> n.toMap("广州市天河区体育西路100号", "113.3245", "23.1367"));
+        waitShows(map, "广州市天河区体育西路100号");
+    }
+
+    @Test
+    public void findShowsWhatIsAroundOnTheMapByKind() {
+        System.setProperty("stub.location", "23.1350,113.3300,广州市");
+        try {
+            findAround();
+        } finally {
+            System.clearProperty("stub.location");
+        }
+    }
+
+    private void findAround() {
+        loginBuyer();
+        BbsDetailActivity community = open(BbsDetailActivity.class, n -> n.toBBSDetail("1"));
+        waitShows(community, "天河阳光社区");
+        click(community.findViewById(R.id.tvBelongTo));
+        FindActivity find = start(FindActivity.class, started(community, FindActivity.class));
+        waitShows(find, "宝宝长大用不上了，低价转让", "阿美");
+        AMap map = ((com.amap.api.maps.MapView) find.findViewById(R.id.map)).getMap();
+        waitFor(() -> map.getMarkers().size() == 1);
+        assertEquals("2", map.getMarkers().get(0).getTitle());
+
+        click(find.findViewById(R.id.tvSkill));
+        waitShows(find, "空调、油烟机深度清洗，价格实惠", "李师傅");
+        waitFor(() -> map.getMarkers().size() == 1 && "1".equals(map.getMarkers().get(0).getTitle()));
+        Marker marker = map.getMarkers().get(0);
+        map.clickMarker(marker);
+        clickText(find, "空调、油烟机深度清洗，价格实惠");
+        assertEquals("1", started(find, DynamicDetailActivity.class).getStringExtra("params_comment_id"));
+    }
+}
