@@ -49,6 +49,7 @@ public class SearchActivityTest extends ShoppingTest {
         SearchActivity again = open(SearchActivity.class, n -> n.toSearch("1"));
         waitFor(again, () -> shows(again, "早茶"));
         assertEquals(2, count(again, "荔枝"));
+        assertTrue(shows(again, "搜索历史"));
 
         input(again.getWindow().getDecorView()).setText("粤香");
         waitFor(again, () -> shows(again, "粤香楼酒家"));
@@ -56,5 +57,12 @@ public class SearchActivityTest extends ShoppingTest {
         Intent shop = nextStarted(again);
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("2", shop.getStringExtra("params_seller_id"));
+
+        SearchActivity third = open(SearchActivity.class, n -> n.toSearch("1"));
+        waitFor(third, () -> shows(third, "早茶") && count(third, "荔枝") == 2);
+        clickText(third, "清空搜索记录");
+        waitShows(third, "确认要清空搜索记录");
+        clickText(third, "确定");
+        waitFor(third, () -> count(third, "荔枝") == 1 && !shows(third, "搜索历史"));
     }
 }

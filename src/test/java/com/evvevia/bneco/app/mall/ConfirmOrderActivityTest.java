@@ -18,15 +18,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ConfirmOrderActivityTest extends ShoppingTest {
 
-    /** Buys three bottles of dish soap from its goods page, as the user does: 立即购买, two more, 立即购买. */
     private static ConfirmOrderActivity buyThreeBottles() {
+        return buyBottles(3);
+    }
+
+    /** Buys bottles of dish soap from its goods page, as the user does: 立即购买, more, 立即购买. */
+    private static ConfirmOrderActivity buyBottles(int count) {
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, n -> n.toGoodsDetail("5"));
         waitShows(detail, "天然洗洁精 1L");
         click(detail.findViewById(R.id.tvBuy));
         View sheet = (View) detail.findViewById(R.id.flowLayout).getParent();
         waitFor(() -> find(sheet, "1L装") != null);
-        clickText(sheet, "+");
-        clickText(sheet, "+");
+        for (int i = 1; i < count; i++) {
+            clickText(sheet, "+");
+        }
         click(sheet.findViewById(R.id.tvBuy));
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return start(ConfirmOrderActivity.class, started(detail, ConfirmOrderActivity.class));
@@ -57,6 +62,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         shadowOf(confirm).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         waitShows(confirm, "合计支付：￥55.70");
 
+        clickText(confirm, "微信支付");
         click(confirm.findViewById(R.id.tvConfirm));
         Dialog check = ShadowDialog.getLatestDialog();
         click(check.findViewById(com.mrmo.mandroidlib.R.id.mDialogConfirm));
@@ -69,7 +75,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         assertEquals(3, server.getStore().byId("user_coupons", coupon.get("id").getAsInt()).get("status").getAsInt());
 
         PayResultActivity result = start(PayResultActivity.class, toResult);
-        waitShows(result, "支付未完成", "支付金额：￥55.70", "联系客服");
+        waitShows(result, "支付未完成", "支付金额：￥55.70", "支付方式：微信支付", "联系客服");
     }
 
     @Test
@@ -88,6 +94,30 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         clickText(addresses, "陈小美");
         shadowOf(confirm).receiveResult(toAddresses, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         waitShows(confirm, "陈小美", "广东省 深圳市 南山区科技园1号", "含运费：￥10.00", "合计支付：￥69.70");
+    }
+
+    @Test
+    public void aCouponUnderItsThresholdIsRefused() {
+        loginBuyer();
+        clear("addresses");
+        row("addresses", "user_id", BUYER_ID, "name", "陈美", "phone", BUYER, "area_id", "440104", "address", "中山五路66号", "is_default", 1);
+        clear("user_coupons");
+        row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
+        ConfirmOrderActivity confirm = buyBottles(1);
+        waitShows(confirm, "x1", "合计支付：￥24.90");
+        View payTypes = (View) find(confirm, "支付方式").getParent();
+        click(payTypes.findViewById(R.id.discountView));
+        Intent toCoupons = started(confirm, CouponActivity.class);
+        CouponActivity coupons = start(CouponActivity.class, toCoupons);
+        waitShows(coupons, "满50减10");
+        clickText(coupons, "满50减10");
+        shadowOf(confirm).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        waitShows(confirm, "合计支付：￥14.90");
+
+        click(confirm.findViewById(R.id.tvConfirm));
+        click(ShadowDialog.getLatestDialog().findViewById(com.mrmo.mandroidlib.R.id.mDialogConfirm));
+        waitToast("优惠券不可用");
+        assertEquals(null, shadowOf(confirm).peekNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evvevia.bneco.app.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,5 +30,12 @@ public class MallActivityTest extends ShoppingTest {
         saleTypes.performItemClick(null, 1, 1);
         waitFor(mall, () -> shows(mall, "快充数据线 1.5米") && !shows(mall, "从化荔枝 5斤装"));
         assertFalse(shows(mall, "英德红茶 250g"));
+
+        clickText(mall, "快充数据线 1.5米");
+        assertEquals(3, started(mall, GoodsDetailActivity.class).getIntExtra("params_int_goods_id", 0));
+        click(item(mall, "快充数据线 1.5米").findViewById(com.evvevia.bneco.R.id.ivMore));
+        waitShows(mall, "深圳数码专营店", "店铺");
+        click(item(mall, "深圳数码专营店").findViewById(com.evvevia.bneco.R.id.tvShop));
+        assertEquals("6", started(mall, ShopDetailActivity.class).getStringExtra("params_seller_id"));
     }
 }

@@ -47,7 +47,7 @@ public class ShopDetailActivityTest extends ShoppingTest {
         waitFor(() -> menu.findViewById(R.id.tvConfirm).isEnabled());
 
         click(menu.findViewById(R.id.ivShoppingCart));
-        waitShows(menu, "已选商品", "2", "1");
+        waitFor(menu, () -> shows(menu, "已选商品") && count(menu, "粤式早茶双人套餐") == 2 && count(menu, "招牌烧鹅饭") == 2);
         click(menu.findViewById(R.id.tvConfirm));
         waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         ConfirmOrderActivity confirm = start(ConfirmOrderActivity.class, started(menu, ConfirmOrderActivity.class));
