@@ -1,18 +1,17 @@
 package com.evvevia.bneco.app.mall;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.common.Navigator;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.SystemClock;
-import android.widget.Scroller;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -68,7 +67,7 @@ public abstract class ShoppingTest extends AppTest {
             login(BUYER, "123456");
         } catch (AssertionError e) {
             throw new AssertionError("login failed, toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                    + " buttonknife enabled: " + org.robolectric.util.ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
+                    + ", ButterKnife clicks enabled: " + org.robolectric.util.ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
         }
     }
 
