@@ -2,10 +2,8 @@ package com.evvevia.bneco.app.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
@@ -14,18 +12,11 @@ import com.evvevia.bneco.app.promote.PromoteActivity;
 import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.common.Navigator;
 
-import org.junit.After;
 import org.junit.Test;
 
-import java.time.Duration;
 
 public class InviteTest extends AppTest {
 
-    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
-    @After
-    public void letTheLastClickSettle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     @Test
     public void invitationShowsTheCodeAndTheFriendsInvited() {
@@ -36,7 +27,7 @@ public class InviteTest extends AppTest {
         click(invite.findViewById(R.id.tvGetCode));
         InviteInfoActivity info = VipTest.open(invite, InviteInfoActivity.class);
         waitFor(() -> shows(info, "BN10004"));
-        int friends = server.getStore().where("users", u -> u.get("up_id").getAsInt() == 4).size();
+        int friends = server.getStore().where("users", u -> u.has("up_id") && u.get("up_id").getAsInt() == 4).size();
         assertTrue(shows(info, friends + "人"));
         assertTrue(shows(info, friends * 10 + "福利分"));
         click(info.findViewById(R.id.tvSeeDetail));

@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.evvevia.bneco.AppTest;
@@ -15,48 +13,14 @@ import com.evvevia.bneco.common.Navigator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
 /** Helpers of the mall and shopping tests: reach a screen as the app does, find and click what the user sees. */
-@Config(shadows = ShoppingTest.FiniteScroller.class, qualifiers = "h1500dp")
+@Config(qualifiers = "h1500dp")
 public abstract class ShoppingTest extends AppTest {
-
-    /**
-     * The pull-to-refresh view scrolls with a Scroller and reposts itself until the scroll ends; here the clock only
-     * moves between looper turns, so a step that moves nothing (no redraw, no sync barrier) reposts at the same instant
-     * for ever. A further step at the same instant goes on as if a frame (16 ms) had passed, as time does on a phone.
-     */
-    @Implements(Scroller.class)
-    public static class FiniteScroller {
-        @RealObject
-        private Scroller real;
-        private long lastStep = -1;
-
-        @Implementation
-        protected boolean computeScrollOffset() {
-            long now = SystemClock.uptimeMillis();
-            if (now == lastStep && !real.isFinished()) {
-                long start = org.robolectric.util.ReflectionHelpers.getField(real, "mStartTime");
-                org.robolectric.util.ReflectionHelpers.setField(real, "mStartTime", start - 16);
-            }
-            lastStep = now;
-            return org.robolectric.util.reflector.Reflector.reflector(ScrollerReflector.class, real).computeScrollOffset();
-        }
-
-        @ForType(Scroller.class)
-        interface ScrollerReflector {
-            @Direct
-            boolean computeScrollOffset();
-        }
-    }
 
     /** The seed user reserved for these tests. */
     protected static final String BUYER = "13800000002";
@@ -69,15 +33,6 @@ public abstract class ShoppingTest extends AppTest {
             throw new AssertionError("login failed, toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
                     + ", ButterKnife clicks enabled: " + org.robolectric.util.ReflectionHelpers.getStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled"));
         }
-    }
-
-    /**
-     * ButterKnife ignores clicks from one click until the main looper runs the Runnable that click posts; a test that
-     * ends right after a click would leave every later click of the run ignored. The looper runs it before the test ends.
-     */
-    @org.junit.After
-    public void runPostedWork() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Empties the buyer's cart and puts the lines (goods id, option id, count) in it, as adding them from a goods page does. */

@@ -2,9 +2,7 @@ package com.evvevia.bneco.app.promote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,18 +16,11 @@ import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.app.wallet.WalletTest;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 
-import java.time.Duration;
 
 public class PromoteTest extends AppTest {
 
-    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
-    @After
-    public void letTheLastClickSettle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     /** 我的推广 of 13800000004, opened from the Me tab. */
     public static PromoteActivity promote() {

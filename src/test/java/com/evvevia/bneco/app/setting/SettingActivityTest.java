@@ -41,7 +41,11 @@ public class SettingActivityTest extends AccountTest {
     public void clearsTheImageCacheAndKeepsThePushSwitch() throws Exception {
         SettingActivity activity = openFromMeTab();
         assertTrue(shows(activity, "Ver1.0"));
-        File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached-picture");
+        File directory = ImageLoader.getInstance().getDiskCache().getDirectory();
+        for (File earlier : directory.listFiles()) {
+            earlier.delete();
+        }
+        File cached = new File(directory, "cached-picture");
         Files.write(cached.toPath(), new byte[1024 * 1024]);
 
         SettingActivity again = start(SettingActivity.class);

@@ -2,11 +2,9 @@ package com.evvevia.bneco.app.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,19 +16,12 @@ import com.evvevia.bneco.common.Navigator;
 import com.google.gson.JsonObject;
 import com.mrmo.mpaylib.MPayConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 public class VipTest extends AppTest {
 
-    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
-    @After
-    public void letTheLastClickSettle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     /** The Me tab of 13800000004 (level 3, 乐鸽达人), its member data loaded; the user has an order notice to list. */
     public static MainActivity meTab() {

@@ -1,9 +1,7 @@
 package com.evvevia.bneco.app.main.me;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvevia.bneco.AppTest;
@@ -14,18 +12,11 @@ import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.common.Navigator;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 
-import java.time.Duration;
 
 public class ScoreTest extends AppTest {
 
-    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
-    @After
-    public void letTheLastClickSettle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     @Test
     public void cutScoreShowsTheBalanceAndItsRecord() {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvevia.bneco.AppTest;
@@ -17,18 +16,11 @@ import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.net.model.AddressModel;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 
-import java.time.Duration;
 
 public class WelfareMallTest extends AppTest {
 
-    /** ButterKnife takes clicks again only once the main looper ran after the last one (a static flag). */
-    @After
-    public void letTheLastClickSettle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 
     private static JsonObject user() {
         return server.getStore().byId("users", 4);
