@@ -170,7 +170,7 @@ final class CommunityActions {
                 int role = num(m, "role");
                 counts[role]++;
                 list.add(obj("user_id", str(m, "user_id"), "head_pic", str(u, "head_pic"), "nick", str(u, "nick"),
-                        "role", obj("role", String.valueOf(role), "name", ROLE_NAMES[role]), "joined", str(m, "create_time"),
+                        "role", obj("role", String.valueOf(role), "name", ROLE_NAMES[role]), "joined", String.valueOf(daysSince(str(m, "create_time"))),
                         "last", str(m, "create_time")));
             }
             List<JsonObject> count = new ArrayList<>();
@@ -454,6 +454,15 @@ final class CommunityActions {
         return item;
     }
 
+    /** Whole days since the "yyyy-MM-dd ..." date, at least 1. */
+    private static long daysSince(String date) {
+        try {
+            return Math.max(1, (System.currentTimeMillis() - new java.text.SimpleDateFormat("yyyy-MM-dd").parse(date).getTime()) / 86400000L);
+        } catch (java.text.ParseException e) {
+            return 1;
+        }
+    }
+
     /** 0 not a member, 1 owner, 2 admin, 3 member. */
     static int role(Store store, JsonObject org, int uid) {
         JsonObject m = org == null ? null : store.first("org_members", x -> same(x, "org_id", str(org, "id")) && num(x, "user_id") == uid && num(x, "status") == 1);
@@ -480,7 +489,8 @@ final class CommunityActions {
         return obj("id", str(p, "id"), "type", str(p, "kind"), "user_pic", str(user, "head_pic"), "username", str(user, "nick"),
                 "title", str(p, "title"), "comment", str(p, "comment"), "img", str(p, "img"), "create_date", str(p, "create_date"),
                 "count_check", String.valueOf(num(p, "views")), "count_comment", String.valueOf(replies.size()),
-                "count_like", String.valueOf(num(p, "likes")), "is_reply", last == null ? "0" : "1", "reply_pic", str(lastUser, "head_pic"),
+                "count_like", String.valueOf(num(p, "likes")), "is_reply", (num(p, "parent_id") == 0 ? last != null : replyTo != null) ? "1" : "0",
+                "reply_pic", str(lastUser, "head_pic"),
                 "reply_name", str(lastUser, "nick"), "reply_nick", replyTo == null ? "" : str(store.byId("users", str(replyTo, "user_id")), "nick"),
                 "reply_role", ROLE_NAMES[lastRole], "reply_comment", str(last, "comment"), "reply_date", str(last, "create_date"));
     }

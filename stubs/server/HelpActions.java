@@ -94,7 +94,7 @@ final class HelpActions {
         JsonObject o = pick(h, "id", "name", "img", "content", "remark", "send_ways_name", "accept_ways_name");
         o.addProperty("need_amount", money(need));
         o.addProperty("pay_number", String.valueOf(donors));
-        o.addProperty("live_amount", money(raised));
+        o.addProperty("live_amount", money(Math.max(0, need - raised)));
         o.addProperty("live_day", String.valueOf(days));
         o.addProperty("rate", String.valueOf(need <= 0 ? 100 : Math.min(100, (int) (raised * 100 / need))));
         o.addProperty("user_amount", money(user == null ? 0 : given(store, h, num(user, "id"))));

@@ -157,8 +157,9 @@ final class TchActions {
         JsonObject o = obj("id", str(c, "id"), "type", str(c, "type"), "user_pic", str(user, "head_pic"), "username", str(user, "nick"),
                 "title", str(c, "title"), "comment", str(c, "comment"), "img", str(c, "img"), "create_date", str(c, "create_date"),
                 "count_check", String.valueOf(num(c, "views")), "count_comment", String.valueOf(replies.size()),
-                "count_like", String.valueOf(num(c, "likes")), "is_reply", last == null ? "0" : "1",
-                "reply_pic", str(lastUser, "head_pic"), "reply_name", str(lastUser, "nick"),
+                "count_like", String.valueOf(num(c, "likes")), "is_reply", (num(c, "parent_id") == 0 ? last != null : replyTo != null) ? "1" : "0",
+                "reply_pic", str(lastUser, "head_pic"),
+                "reply_name", num(c, "parent_id") == 0 ? str(lastUser, "nick") : replyTo == null ? "" : str(store.byId("users", str(replyTo, "user_id")), "nick"),
                 "reply_nick", replyTo == null ? "" : str(store.byId("users", str(replyTo, "user_id")), "nick"),
                 "reply_role", lastUser != null && group != null && num(group, "leader_id") == num(lastUser, "id") ? "团长" : "成员",
                 "reply_comment", str(last, "comment"), "reply_date", str(last, "create_date"));

@@ -20,6 +20,11 @@ public class MPreferencesUtil {
     }
 
     public static synchronized MPreferencesUtil getInstance(Context context) {
+        if (instance != null && context instanceof android.content.ContextWrapper
+                && ((android.content.ContextWrapper) context).getBaseContext() == null) {
+            // a screen still being built (its fields read before it is attached): the app's preferences are the same
+            return instance;
+        }
         Context app = context.getApplicationContext();
         if (instance == null || instance.appContext != app) {
             instance = new MPreferencesUtil(app);

@@ -2,6 +2,7 @@ package com.evvevia.bneco.app.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;
@@ -60,6 +61,18 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(intent);
+    }
+
+    /**
+     * 页面跳转的结果交给当前页的 fragment (首页、商城的扫码、切换城市)
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = tabHostView.getFragment(getSupportFragmentManager(), tabHostView.getFragmentTabHost().getCurrentTabTag());
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

@@ -113,10 +113,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends MRecyclerViewAdapter<T>
         if (isHeaderOrFooterType(viewType)) {
             View view = viewType >= TYPE_FOOTER ? footerViews.get(viewType - TYPE_FOOTER)
                     : headerViews.get(viewType - TYPE_HEADER);
-            // 头尾 view 外面包一层, 便于重复绑定
+            // 头尾 view 外面包一层, 便于重复绑定; 大小取头尾 view 自己设的(如横向列表前的留白), 没设则占满一行
             FrameLayout wrapper = new FrameLayout(parent.getContext());
-            wrapper.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            ViewGroup.LayoutParams own = view.getLayoutParams();
+            wrapper.setLayoutParams(own != null ? new RecyclerView.LayoutParams(own.width, own.height)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new BaseViewHolder(wrapper);
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);

@@ -72,6 +72,7 @@ public class OrgMemberActivity extends BaseActivity {
 
     //成员分布
     View headView = LayoutInflater.from(getMContext()).inflate(R.layout.view_header_org_member, null, false);
+    adapter.addHeaderView(headView);
     tvTitle = headView.findViewById(R.id.tvTitle);
     tvWoman = headView.findViewById(R.id.tvWoman);
     tvDog = headView.findViewById(R.id.tvDog);

@@ -423,9 +423,9 @@ public class IndexMallFragment extends BaseFragment<IndexMallImpl> implements In
             mNavBarView.setNavBarItemTitle(model.getName(), navBarItemPosition);
             sortId = "";
             salesTypeId = "";
-            if (navBarItemPosition == 1) {
+            if (navBarItemPosition == 2) {
                 sortId = model.getId();
-            } else if (navBarItemPosition == 2) {
+            } else if (navBarItemPosition == 3) {
                 salesTypeId = model.getId();
             }
             getConditionData(true);

@@ -26,7 +26,7 @@ public class MyPublicBenefitActivity extends BaseActivity {
 
     public static final String PARAMS_OPTION_INT_POSITION = "params_option_int_position";
     private ViewPagerAdapter viewPagerAdapter;
-    private List<OrderItemFragment> list;
+    private List<MyPublicBenefitItemFragment> list;
 
     @Override
     protected MManagerAble getDevManager() {
