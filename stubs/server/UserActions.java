@@ -542,8 +542,7 @@ final class UserActions {
             JsonObject me = r.user();
             JsonObject order = last(store.where("order_notices", n -> num(n, "user_id") == num(me, "id")));
             JsonObject notice = last(store.list("notices"));
-            JsonObject none = obj("id", "", "content", "", "create_date", "");
-            return obj("order_notice", order == null ? none : notice(order, true), "notice", notice == null ? none : notice(notice, true));
+            return obj("order_notice", order == null ? null : notice(order, true), "notice", notice == null ? null : notice(notice, true));
         });
         server.on("User/orderNoticeList", r -> notices(r, store.where("order_notices", n -> num(n, "user_id") == r.uid())));
         server.on("User/noticeList", r -> notices(r, store.list("notices")));

@@ -64,13 +64,13 @@ public class MainActivity extends BaseActivity<MainImpl> implements MainView {
     }
 
     /**
-     * 页面跳转的结果交给当前页的 fragment (首页、商城的扫码、切换城市)
+     * 页签经 Activity 启动的页面（扫码）的结果交给当前页签
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = tabHostView.getFragment(getSupportFragmentManager(), tabHostView.getFragmentTabHost().getCurrentTabTag());
-        if (fragment != null) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabHostView.getFragmentTabHost().getCurrentTabTag());
+        if ((requestCode >> 16) == 0 && fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

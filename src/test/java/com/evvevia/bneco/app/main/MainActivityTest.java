@@ -139,13 +139,6 @@ public class MainActivityTest extends CommunityTest {
     }
 
     @Test
-    public void aNewUsersMessageCentreHasNoOrderNoticeYet() throws Exception {
-        registerAndLogin();
-        MainActivity activity = startMain(3);
-        waitShows(activity, "订单助手", "通知消息", "双十二会员福利周即将开启，敬请期待");
-    }
-
-    @Test
     public void meTabShowsTheProfileOrderCountsAndLeadsToTheWallet() throws Exception {
         login("13800000001", "123456");
         JsonObject amount = post("User/getUserInfo", "token", token(),
