@@ -16,6 +16,7 @@ import com.evvevia.bneco.common.data.user.MUserData;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -64,6 +65,14 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The device stand-ins' settings a test gave are the test's own. */
+    @After
+    public void clearDevices() {
+        System.clearProperty("stub.location");
+        System.clearProperty("stub.scan");
+        System.clearProperty("stub.pictures");
     }
 
     /** Runs the main looper, 20 ms of its clock a turn, until the condition holds (requests answer on other threads). */

@@ -4,11 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.Scroller;
+
 import android.widget.TextView;
 
 import com.evvevia.bneco.AppTest;
@@ -19,19 +19,19 @@ import com.evvevia.bneco.common.data.user.MUserData;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+
+
+
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.reflector.Accessor;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Reflector;
+
+
+
+
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,83 +50,9 @@ import java.util.function.Consumer;
  * Base of the main-tab and community tests: screens reached through Navigator, texts found and clicked, own users
  * registered on the backend stand-in, pictures put in the gallery stand-in.
  */
-@Config(shadows = CommunityTest.FiniteScroller.class, qualifiers = "h1500dp")
+@Config(qualifiers = "h1500dp")
 public abstract class CommunityTest extends AppTest {
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 10000) * 1000);
-
-    /**
-     * The pull-to-refresh view scrolls with a Scroller and posts itself again until the scroll ends; here the clock
-     * stands still while the looper runs what is due, so the scroll would never end; and the step that reaches the
-     * end reports it finished, so the view never takes that last step. Here a second step at the same instant
-     * reaches the end, and each end is reported as a step before the scroll finishes.
-     */
-    @Implements(Scroller.class)
-    public static class FiniteScroller {
-        @RealObject
-        private Scroller real;
-        private long lastStep = -1;
-        private long endReachedOf = -1;
-
-        @Implementation
-        protected boolean computeScrollOffset() {
-            ScrollerReflector scroller = Reflector.reflector(ScrollerReflector.class, real);
-            long now = SystemClock.uptimeMillis();
-            boolean sameInstant = now == lastStep;
-            lastStep = now;
-            if (real.isFinished()) {
-                return scroller.computeScrollOffset();
-            }
-            if (endReachedOf == scroller.getStartTime()) {
-                real.abortAnimation();
-                return false;
-            }
-            if (sameInstant) {
-                scroller.setCurrX(real.getFinalX());
-                scroller.setCurrY(real.getFinalY());
-                endReachedOf = scroller.getStartTime();
-                return true;
-            }
-            boolean moved = scroller.computeScrollOffset();
-            if (real.isFinished()) {
-                scroller.setFinished(false);
-                endReachedOf = scroller.getStartTime();
-            }
-            return moved;
-        }
-
-        @ForType(Scroller.class)
-        interface ScrollerReflector {
-            @Direct
-            boolean computeScrollOffset();
-
-            @Accessor("mStartTime")
-            long getStartTime();
-
-            @Accessor("mCurrX")
-            void setCurrX(int x);
-
-            @Accessor("mCurrY")
-            void setCurrY(int y);
-
-            @Accessor("mFinished")
-            void setFinished(boolean finished);
-        }
-    }
-
-    /** ButterKnife lets a click through once its posted re-enabling ran; a test ending right after a click drops it. */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    @After
-    public void clearDevices() {
-        System.clearProperty("stub.location");
-        System.clearProperty("stub.scan");
-        System.clearProperty("stub.pictures");
-    }
 
     /** The Intent a Navigator call starts from a plain screen. */
     protected static Intent via(Consumer<Navigator> call) {

@@ -44,7 +44,7 @@ public class PromoteTest extends AppTest {
     public void promotionShowsTheOverviewAndTheTribe() {
         JsonObject invited = WalletTest.register("BN10004");
         PromoteActivity promote = promote();
-        int friends = server.getStore().where("users", u -> u.get("up_id").getAsInt() == 4).size();
+        int friends = server.getStore().where("users", u -> u.has("up_id") && u.get("up_id").getAsInt() == 4).size();
         assertTrue(shows(promote, "李师傅"));
         assertTrue(shows(promote, "我的乐鸽分值：0.00"));
         assertTrue(shows(promote, "推广总览"));
