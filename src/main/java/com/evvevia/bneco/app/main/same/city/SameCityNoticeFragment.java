@@ -18,13 +18,14 @@ import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.net.api.TchAPI;
 import com.evvevia.bneco.net.model.TchCommentDetailModel;
 import com.evvevia.bneco.net.model.TchCommentListModel;
+import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseRecyclerViewAdapter;
 import com.evvevia.mandroidlib.widget.autoloadview.MAutoLoadMoreRecyclerView;
 import com.evvevia.mandroidlib.widget.refreshview.MEmptyView;
 import com.evvevia.mandroidlib.widget.refreshview.MRefreshViewUltraPtr;
 import com.evvevia.mhttplib.MHttpResponseImpl;
 
 /**
- * 同城详情 通知列表
+ * 同城详情 通知列表（问答列表 SameCityQuestionFragment 同此，换类型与适配器）
  */
 public class SameCityNoticeFragment extends BaseFragment {
     public static final String PARAMS_GROUP_ID = "params_group_id";
@@ -36,17 +37,29 @@ public class SameCityNoticeFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     MAutoLoadMoreRecyclerView recyclerView;
 
-    private SameCityNoticeAdapter adapter;
+    private BaseRecyclerViewAdapter adapter;
     private GTurnPage gTurnPage;
     private TchAPI tchAPI;
     private Navigator navigator;
 
-    public static final <T extends Fragment> T getInstance(String groupId) {
+    public static <T extends Fragment> T getInstance(String groupId) {
+        return withGroup(new SameCityNoticeFragment(), groupId);
+    }
+
+    protected static <T extends Fragment> T withGroup(Fragment fragment, String groupId) {
         Bundle bundle = new Bundle();
         bundle.putString(PARAMS_GROUP_ID, groupId);
-        T fragment = (T) new SameCityNoticeFragment();
         fragment.setArguments(bundle);
-        return fragment;
+        return (T) fragment;
+    }
+
+    /** 评论类型 */
+    protected String getType() {
+        return TYPE_NOTICE;
+    }
+
+    protected BaseRecyclerViewAdapter createAdapter() {
+        return new SameCityNoticeAdapter(getMContext());
     }
 
     @Override
@@ -71,7 +84,7 @@ public class SameCityNoticeFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        adapter = new SameCityNoticeAdapter(getMContext());
+        adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, data, position) -> {
             TchCommentDetailModel model = (TchCommentDetailModel) data;
@@ -84,7 +97,7 @@ public class SameCityNoticeFragment extends BaseFragment {
 
     private void getData() {
         String groupId = getArguments().getString(PARAMS_GROUP_ID);
-        tchAPI.getTchCommentList(groupId, TYPE_NOTICE, gTurnPage.getNextPage(), new MHttpResponseImpl<TchCommentListModel>() {
+        tchAPI.getTchCommentList(groupId, getType(), gTurnPage.getNextPage(), new MHttpResponseImpl<TchCommentListModel>() {
             @Override
             public void onSuccessResult(int statusCode, TchCommentListModel model) {
                 gTurnPage.setObject(model);

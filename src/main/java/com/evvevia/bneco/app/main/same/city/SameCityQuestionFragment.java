@@ -1,114 +1,38 @@
 package com.evvevia.bneco.app.main.same.city;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.evvevia.bneco.R;
 import com.evvevia.bneco.adapter.SameCityQuestionAdapter;
-import com.evvevia.bneco.base.BaseFragment;
-import com.evvevia.bneco.common.GTurnPage;
-import com.evvevia.bneco.common.Navigator;
-import com.evvevia.bneco.net.api.TchAPI;
 import com.evvevia.bneco.net.model.TchCommentDetailModel;
-import com.evvevia.bneco.net.model.TchCommentListModel;
-import com.evvevia.mandroidlib.widget.autoloadview.MAutoLoadMoreRecyclerView;
-import com.evvevia.mandroidlib.widget.refreshview.MEmptyView;
-import com.evvevia.mandroidlib.widget.refreshview.MRefreshViewUltraPtr;
-import com.evvevia.mhttplib.MHttpResponseImpl;
+import com.evvevia.mandroidlib.adapter.base_recyclerview.BaseRecyclerViewAdapter;
 
 /**
  * 同城详情 问答列表
  */
-public class SameCityQuestionFragment extends BaseFragment {
-    public static final String PARAMS_GROUP_ID = "params_group_id";
+public class SameCityQuestionFragment extends SameCityNoticeFragment {
     /** 评论类型：2问答 */
     public static final String TYPE_QUESTION = "2";
-
-    @BindView(R.id.refreshView)
-    MRefreshViewUltraPtr refreshView;
-    @BindView(R.id.recyclerView)
-    MAutoLoadMoreRecyclerView recyclerView;
-
-    private SameCityQuestionAdapter adapter;
-    private GTurnPage gTurnPage;
-    private TchAPI tchAPI;
-    private Navigator navigator;
 
     /** 点击“回答” */
     public interface OnClickAnswerListener {
         void onClick(TchCommentDetailModel model);
     }
 
-    public static final <T extends Fragment> T getInstance(String groupId) {
-        Bundle bundle = new Bundle();
-        bundle.putString(PARAMS_GROUP_ID, groupId);
-        T fragment = (T) new SameCityQuestionFragment();
-        fragment.setArguments(bundle);
-        return fragment;
+    public static <T extends Fragment> T getInstance(String groupId) {
+        return withGroup(new SameCityQuestionFragment(), groupId);
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.include_refresh_recycler_view;
+    protected String getType() {
+        return TYPE_QUESTION;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    protected void onMActivityCreated(@Nullable Bundle savedInstanceState) {
-        tchAPI = new TchAPI(getMContext());
-        navigator = new Navigator(getMContext());
-        initRecyclerView();
-        gTurnPage = new GTurnPage(refreshView, adapter, recyclerView);
-        refreshView.autoRefresh();
-    }
-
-    private void initRecyclerView() {
-        adapter = new SameCityQuestionAdapter(getMContext());
+    protected BaseRecyclerViewAdapter createAdapter() {
+        SameCityQuestionAdapter adapter = new SameCityQuestionAdapter(getMContext());
         if (getActivity() instanceof OnClickAnswerListener) {
             adapter.setOnClickAnswerListener((OnClickAnswerListener) getActivity());
         }
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, data, position) -> {
-            TchCommentDetailModel model = (TchCommentDetailModel) data;
-            navigator.toTchNoticeQuestion(getArguments().getString(PARAMS_GROUP_ID), model.getId());
-        });
-        refreshView.setEmptyView(new MEmptyView(getMContext()));
-        refreshView.setOnMRefreshListener(view -> getData());
-        recyclerView.setOnMLoadingMoreListener(view -> getData());
-    }
-
-    private void getData() {
-        String groupId = getArguments().getString(PARAMS_GROUP_ID);
-        tchAPI.getTchCommentList(groupId, TYPE_QUESTION, gTurnPage.getNextPage(), new MHttpResponseImpl<TchCommentListModel>() {
-            @Override
-            public void onSuccessResult(int statusCode, TchCommentListModel model) {
-                gTurnPage.setObject(model);
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                gTurnPage.loadListViewDataFinish();
-            }
-        });
-    }
-
-    public void onRefresh() {
-        if (refreshView != null) {
-            refreshView.autoRefresh();
-        }
+        return adapter;
     }
 }
