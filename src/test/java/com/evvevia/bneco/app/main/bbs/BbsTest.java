@@ -34,8 +34,7 @@ public class BbsTest extends CommunityTest {
         clickText(again, "删除");
         waitShows(again, "是否确认删除该社区？");
         clickText(again, "确定");
-        waitShows(again, "暂无数据");
-        assertFalse(shows(again, "越秀花园社区"));
+        waitFor(() -> shows(again, "暂无数据") && !shows(again, "越秀花园社区"));
         BBSActivity reload = open(BBSActivity.class, Navigator::toBBS);
         waitShows(reload, "暂无数据");
         assertFalse(shows(reload, "越秀花园社区"));
