@@ -13,6 +13,8 @@ import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.wallet.WalletTest;
 import com.evvevia.bneco.common.Navigator;
+import com.evvevia.bneco.common.data.user.MUserData;
+import com.evvevia.bneco.net.model.UserModel;
 import com.google.gson.JsonObject;
 import com.mrmo.mpaylib.MPayConfig;
 
@@ -32,9 +34,15 @@ public class VipTest extends AppTest {
             server.getStore().add("order_notices", notice);
         }
         login("13800000004", "123456");
+        // The rights the login saved are dropped, so that they show once the tab's own user request has answered
+        // (it lists them again, which would replace an item under a click).
+        UserModel saved = MUserData.getModel(RuntimeEnvironment.getApplication());
+        saved.getVip_list_config().clear();
+        MUserData.save(RuntimeEnvironment.getApplication(), saved);
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.PARAMS_OPTION_POSITION, 4));
-        waitFor(() -> shows(main, "李师傅"));
+        waitFor(() -> shows(main, "李师傅")
+                && ((RecyclerView) main.findViewById(R.id.mumberRecyclerView)).getChildCount() == 3);
         return main;
     }
 
@@ -81,9 +89,7 @@ public class VipTest extends AppTest {
     @Test
     public void aMemberRightOpensItsLevelWhichTheMemberHasAlready() {
         MainActivity main = meTab();
-        RecyclerView rights = main.findViewById(R.id.mumberRecyclerView);
-        waitFor(() -> rights.getChildCount() == 3);
-        click(rights.getChildAt(1));
+        click(((RecyclerView) main.findViewById(R.id.mumberRecyclerView)).getChildAt(1));
         VipActivity vip = open(main, VipActivity.class);
         waitFor(() -> shows(vip, "需支付：299元"));
         assertTrue(shows(vip, "乐鸽红人"));
