@@ -636,14 +636,16 @@ final class UserActions {
         for (JsonObject u : store.where("users", u -> num(u, "up_id") == uid && matches(u, r.s("keyword"), "nick", "phone"))) {
             List<JsonObject> second = store.where("users", s -> num(s, "up_id") == num(u, "id"));
             double secondAmount = 0;
+            int third = 0;
             for (JsonObject s : second) {
                 secondAmount += Views.paidSum(store, num(s, "id"), byCost);
+                third += store.where("users", t -> num(t, "up_id") == num(s, "id")).size();
             }
             double amount = Views.paidSum(store, num(u, "id"), byCost);
             int level = num(u, "level");
             list.add(obj("head_pic", str(u, "head_pic"), "nick", str(u, "nick"), "date", str(u, "create_time"),
                     "level", String.valueOf(level), "level_name", Views.levelName(store, level), "is_success", level > 0 ? "1" : "0",
-                    "first_count", String.valueOf(second.size()), "second_count", String.valueOf(second.size()),
+                    "first_count", String.valueOf(second.size()), "second_count", String.valueOf(third),
                     "first_amount", money(amount), "second_amount", money(secondAmount)));
         }
         if (r.i("sort") == 2) {

@@ -50,8 +50,7 @@ public class PromoteTest extends AppTest {
         assertTrue(shows(promote, "推广总览"));
         assertTrue(shows(promote, "本周消费"));
         waitFor(() -> shows(promote, "乐友(人):") && shows(promote, invited.get("nick").getAsString())
-                && shows(promote, String.valueOf(friends)));
-        assertTrue(shows(promote, "一级：0个成员   二级：0个成员"));
+                && shows(promote, String.valueOf(friends)) && shows(promote, "一级：0个成员   二级：0个成员"));
     }
 
     @Test
