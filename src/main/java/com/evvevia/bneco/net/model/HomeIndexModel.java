@@ -34,42 +34,11 @@ public class HomeIndexModel {
         }
     }
 
-    public static class Model1Bean {
-
-        private String name;
-        private String desc;
-        private String img;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    /** The same fields as the third block's items. */
+    public static class Model1Bean extends Model3Bean {
     }
 
-    public static class Model2Bean {
-
-        private String name;
-        private String desc;
-        private String img;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getImg() {
-            return img;
-        }
+    public static class Model2Bean extends Model3Bean {
     }
 
     public static class Model3Bean {

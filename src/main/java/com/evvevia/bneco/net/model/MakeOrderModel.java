@@ -322,32 +322,7 @@ public class MakeOrderModel {
     public static class SafeTypeBean extends SendListBean {
     }
 
-    public static class CouponListBean {
-
-        private String id;
-        private String name;
-        private String price;
-        private boolean select;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public boolean isSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
+    public static class CouponListBean extends SendListBean {
     }
 
     public static class CutMoneyBean {
