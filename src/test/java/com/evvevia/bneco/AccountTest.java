@@ -88,7 +88,7 @@ public abstract class AccountTest extends AppTest {
     protected static void returnTo(Activity parent, Activity child) {
         waitFor(child::isFinishing);
         ShadowActivity shadow = shadowOf(child);
-        shadowOf(parent).receiveResult(STARTED.get(child), shadow.getResultCode(), shadow.getResultIntent());
+        handBack(parent, STARTED.get(child), shadow.getResultCode(), shadow.getResultIntent());
     }
 
     /** The backend stand-in's row of the user with the phone. */

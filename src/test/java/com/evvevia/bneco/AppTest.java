@@ -15,6 +15,7 @@ import com.evvevia.bneco.app.login.LoginActivity;
 import com.evvevia.bneco.common.data.user.MUserData;
 
 import butterknife.internal.DebouncingOnClickListener;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -92,6 +94,34 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until every pull-to-refresh list under the view is at rest, as it is by the user's next step: while a
+     * load is under way or its header still closes, a refresh the screen asks for (autoRefresh) is dropped.
+     */
+    protected static void waitAtRest(View root) {
+        waitFor(() -> atRest(root));
+    }
+
+    private static boolean atRest(View view) {
+        if (view instanceof PtrFrameLayout) {
+            return (byte) ReflectionHelpers.getField(view, "mStatus") == PtrFrameLayout.PTR_STATUS_INIT;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!atRest(((ViewGroup) view).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** Hands a screen's result back to the screen that started it for a result, once that screen's lists are at rest. */
+    protected static void handBack(Activity caller, Intent intent, int resultCode, Intent data) {
+        waitAtRest(caller.getWindow().getDecorView());
+        shadowOf(caller).receiveResult(intent, resultCode, data);
     }
 
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {

@@ -45,7 +45,7 @@ public class AddressActivityTest extends ShoppingTest {
         clickText(edit, "保存");
         waitToast("保存成功");
         assertTrue(edit.isFinishing());
-        shadowOf(list).receiveResult(toEdit, Activity.RESULT_OK, null);
+        handBack(list, toEdit, Activity.RESULT_OK, null);
         waitShows(list, "陈大美", "陈小美");
 
         click(item(list, "陈小美").findViewById(R.id.tvDelete));
@@ -77,7 +77,7 @@ public class AddressActivityTest extends ShoppingTest {
         shadowOf(add).receiveResult(toRegion, Activity.RESULT_OK, new Intent().putExtra("callbackId", "440106").putExtra("callback", "广东省 广州市 天河区"));
         clickText(add, "保存");
         waitToast("保存成功");
-        shadowOf(list).receiveResult(toAdd, Activity.RESULT_OK, null);
+        handBack(list, toAdd, Activity.RESULT_OK, null);
         waitShows(list, "阿美", "广东省 广州市 天河区体育西路1号", "默认地址");
     }
 

@@ -22,11 +22,11 @@ public class CouponActivityTest extends ShoppingTest {
         assertFalse(shows(coupons, "新人专享券"));
 
         TabLayout tabs = coupons.findViewById(R.id.tabLayout);
-        settle();
+        waitAtRest(coupons.getWindow().getDecorView());
         tabs.getTabAt(2).select();
         waitFor(coupons, () -> shows(coupons, "新人专享券") && !shows(coupons, "满50减10"));
 
-        settle();
+        waitAtRest(coupons.getWindow().getDecorView());
         tabs.getTabAt(0).select();
         waitFor(coupons, () -> shows(coupons, "满50减10") && !shows(coupons, "新人专享券"));
         clickText(coupons, "满50减10");

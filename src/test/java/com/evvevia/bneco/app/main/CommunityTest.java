@@ -84,7 +84,7 @@ public abstract class CommunityTest extends AppTest {
         if (!finished.isFinishing()) {
             throw new AssertionError(finished.getClass().getSimpleName() + " did not finish");
         }
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        handBack(caller, finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** Waits until the screen shows every text; on a timeout, says what it shows. */

@@ -116,11 +116,6 @@ public abstract class ShoppingTest extends AppTest {
         }
     }
 
-    /** Lets a second pass, as between a user's taps: a list's pull-to-refresh header closes after a load. */
-    protected static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
     /** Waits for the toast; on a timeout, says which toast shows. */
     protected static void waitToast(String text) {
         try {

@@ -61,6 +61,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> position(list, "31", 0) < 0);
 
         RecyclerView all = list(orders, ALL);
+        waitAtRest(orders.getWindow().getDecorView());
         fragment(orders, ALL).onRefresh();
         waitFor(() -> position(all, "31", 0) >= 0 && "已取消".equals(text(row(all, "31", 0), R.id.tvStatus)));
     }
@@ -77,6 +78,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> position(list, "33", 0) < 0);
 
         RecyclerView toComment = list(orders, TO_COMMENT);
+        waitAtRest(orders.getWindow().getDecorView());
         fragment(orders, TO_COMMENT).onRefresh();
         waitFor(() -> position(toComment, "33", 0) >= 0);
         assertEquals("交易完成", text(row(toComment, "33", 0), R.id.tvStatus));
@@ -100,7 +102,7 @@ public class OrderTest extends AppTest {
         waitForToast("退款申请已提交");
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
         assertTrue(apply.isFinishing());
-        shadowOf(orders).receiveResult(intent, Activity.RESULT_OK, null);
+        handBack(orders, intent, Activity.RESULT_OK, null);
 
         RecyclerView refunds = list(orders, REFUNDS);
         waitFor(() -> position(refunds, "32", 0) >= 0);
@@ -123,6 +125,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> position(refunds, "37", 0) < 0);
 
         RecyclerView toShip = list(orders, TO_SHIP);
+        waitAtRest(orders.getWindow().getDecorView());
         fragment(orders, TO_SHIP).onRefresh();
         waitFor(() -> position(toShip, "37", 0) >= 0);
         assertEquals("待发货", text(row(toShip, "37", 0), R.id.tvStatus));
@@ -218,7 +221,7 @@ public class OrderTest extends AppTest {
         click(comment.findViewById(R.id.btnConfirm));
         waitForToast("保存成功");
         assertTrue(comment.isFinishing());
-        shadowOf(goods).receiveResult(intent, Activity.RESULT_OK, null);
+        handBack(goods, intent, Activity.RESULT_OK, null);
 
         waitFor(() -> shows(goods, "已评价"));
         clickRow(goods, "天然洗洁精 1L");

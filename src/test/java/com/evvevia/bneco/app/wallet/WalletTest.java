@@ -141,7 +141,7 @@ public class WalletTest extends AppTest {
         click(bind.findViewById(R.id.btnConfirm));
         ((EditText) ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pwdView)).getChildAt(1)).setText("135790");
         waitFor(bind::isFinishing);
-        shadowOf(take).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
+        handBack(take, bindIntent, shadowOf(bind).getResultCode(), null);
         waitFor(() -> shows(take, "支付宝账号:li@alipay.cn"));
 
         ((EditText) take.findViewById(R.id.edtScore)).setText("120");
