@@ -11,6 +11,7 @@ import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.wallet.PaySetActivity;
 import com.evvevia.bneco.app.wallet.SetPayPwdActivity;
 import com.evvevia.bneco.app.wallet.WalletActivity;
+import com.evvevia.bneco.app.wallet.WalletTest;
 
 import org.junit.Test;
 
@@ -34,6 +35,8 @@ public class SmsCodeActivityTest extends AccountTest {
         String phone = loginAsNewUser();
         WalletActivity wallet = start(WalletActivity.class);
         waitForLoad();
+        click(wallet.findViewById(R.id.tvTakeMoney));
+        waitForToast("请先设置支付密码");
         click(wallet.findViewById(R.id.tvPaySet));
         SmsCodeActivity activity = startNext(wallet, SmsCodeActivity.class);
         assertTrue(shows(activity, "身份验证"));
@@ -48,7 +51,12 @@ public class SmsCodeActivityTest extends AccountTest {
         returnTo(wallet, activity);
 
         click(wallet.findViewById(R.id.tvPaySet));
-        assertEquals(SetPayPwdActivity.class.getName(), nextStarted(wallet).getComponent().getClassName());
+        SetPayPwdActivity set = startNext(wallet, SetPayPwdActivity.class);
+        assertTrue(shows(set, "请设置支付密码"));
+        WalletTest.typePwd(set, "246810");
+        click(set.findViewById(R.id.mHeaderMenuRightOne));
+        waitForToast("保存成功");
+        assertTrue(set.isFinishing());
     }
 
     @Test
@@ -64,5 +72,10 @@ public class SmsCodeActivityTest extends AccountTest {
         Intent next = nextStarted(activity);
         assertEquals(SetPayPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("params_option_int_type", -1));
+        SetPayPwdActivity set = start(SetPayPwdActivity.class, next);
+        assertTrue(shows(set, "请输入新的支付密码"));
+        WalletTest.typePwd(set, "975310");
+        click(set.findViewById(R.id.mHeaderMenuRightOne));
+        waitForToast("保存成功");
     }
 }

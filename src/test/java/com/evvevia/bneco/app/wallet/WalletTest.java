@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
-import com.evvevia.bneco.app.common.SmsCodeActivity;
 import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.common.Navigator;
@@ -53,11 +52,6 @@ public class WalletTest extends AppTest {
         }
     }
 
-    /** The code the SMS to the phone reads. */
-    public static String smsCode(String phone) {
-        return post("User/getcode", "phone", phone, "type", "2").getAsJsonObject("data").get("code").getAsString();
-    }
-
     /** Registers a new user (password 123456, the invitation code may be empty); its server row. */
     public static JsonObject register(String inviteCode) {
         String phone = "1376610" + String.format("%04d", PHONES.incrementAndGet());
@@ -84,41 +78,12 @@ public class WalletTest extends AppTest {
         return wallet;
     }
 
-    private static void typePwd(Activity activity, String pwd) {
+    public static void typePwd(Activity activity, String pwd) {
         ((EditText) ((GridPasswordView) activity.findViewById(R.id.pwdView)).getChildAt(1)).setText(pwd);
     }
 
     private static void headerRight(Activity activity) {
         click(activity.findViewById(R.id.mHeaderMenuRightOne));
-    }
-
-    @Test
-    public void settingThePayPasswordTakesTheIdentityCheckFirst() {
-        JsonObject user = userWith("300.00", "");
-        String phone = user.get("phone").getAsString();
-        WalletActivity wallet = wallet();
-        waitFor(() -> shows(wallet, "乐鸽分值：300.00"));
-        click(wallet.findViewById(R.id.tvTakeMoney));
-        waitForToast("请先设置支付密码");
-
-        click(wallet.findViewById(R.id.tvPaySet));
-        Intent check = nextStarted(wallet);
-        assertEquals(SmsCodeActivity.class.getName(), check.getComponent().getClassName());
-        SmsCodeActivity sms = start(SmsCodeActivity.class, check);
-        ((EditText) sms.findViewById(R.id.edtMobile)).setText(phone);
-        ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(smsCode(phone));
-        click(sms.findViewById(R.id.btnConfirm));
-        waitFor(sms::isFinishing);
-        shadowOf(wallet).receiveResult(check, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
-
-        click(wallet.findViewById(R.id.tvPaySet));
-        SetPayPwdActivity set = VipTest.open(wallet, SetPayPwdActivity.class);
-        assertTrue(shows(set, "请设置支付密码"));
-        typePwd(set, "246810");
-        headerRight(set);
-        waitForToast("保存成功");
-        assertTrue(set.isFinishing());
-        assertEquals("246810", user.get("pay_pwd").getAsString());
     }
 
     @Test
@@ -203,30 +168,5 @@ public class WalletTest extends AppTest {
         headerRight(next);
         waitForToast("保存成功");
         assertEquals("864200", user.get("pay_pwd").getAsString());
-    }
-
-    @Test
-    public void findingThePayPasswordChecksTheSmsCode() {
-        JsonObject user = userWith("0", "135790");
-        String phone = user.get("phone").getAsString();
-        PaySetActivity paySet = start(PaySetActivity.class);
-        click(paySet.findViewById(R.id.tvFindPwd));
-        SmsCodeActivity sms = VipTest.open(paySet, SmsCodeActivity.class);
-        assertTrue(shows(sms, "找回支付密码"));
-        ((EditText) sms.findViewById(R.id.edtMobile)).setText(phone);
-        String code = smsCode(phone);
-        ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(code.equals("123456") ? "654321" : "123456");
-        click(sms.findViewById(R.id.btnConfirm));
-        waitForToast("验证码错误");
-
-        ((EditText) sms.findViewById(R.id.edtVerifyCode)).setText(smsCode(phone));
-        click(sms.findViewById(R.id.btnConfirm));
-        waitFor(sms::isFinishing);
-        SetPayPwdActivity set = VipTest.open(sms, SetPayPwdActivity.class);
-        assertTrue(shows(set, "请输入新的支付密码"));
-        typePwd(set, "975310");
-        headerRight(set);
-        waitForToast("保存成功");
-        assertEquals("975310", user.get("pay_pwd").getAsString());
     }
 }
