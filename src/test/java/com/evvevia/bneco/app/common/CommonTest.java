@@ -95,6 +95,7 @@ public class CommonTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.tvMenuRightOne) != null);
         click(main.findViewById(R.id.tvMenuRightOne));
         Intent camera = nextStarted(main);
+        assertEquals(ScannerActivity.class.getName(), camera.getComponent().getClassName());
         camera.putExtra(MipcaCaptureActivity.EXTRA_SCAN_TEXT, code);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, camera).setup().get();
         waitFor(scanner::isFinishing);

@@ -30,6 +30,9 @@ public class LoginActivityTest extends AccountTest {
         type(activity, "13800000002", "654321");
         click(activity.findViewById(R.id.btnLogin));
         waitForToast("密码错误");
+        type(activity, newPhone(), "123456");
+        click(activity.findViewById(R.id.btnLogin));
+        waitForToast("该手机号未注册");
         assertFalse(MUserData.get(activity).isLogin());
 
         type(activity, "13800000002", "123456");

@@ -107,6 +107,7 @@ public class EditMorePersonalDataActivityTest extends AccountTest {
         EditMorePersonalDataActivity activity = open();
         click(activity.findViewById(R.id.hobbyView));
         HobbyActivity hobby = startNext(activity, HobbyActivity.class);
+        assertTrue(shows(hobby, "兴趣爱好"));
         clickText(hobby, "运动");
         UpdatePersonalInfoActivity edit = startNext(hobby, UpdatePersonalInfoActivity.class);
         assertTrue(shows(edit, "修改运动"));

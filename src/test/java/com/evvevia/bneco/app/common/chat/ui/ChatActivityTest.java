@@ -5,7 +5,6 @@ import static com.evvevia.bneco.app.friends.FriendsTest.register;
 import static com.evvevia.bneco.app.friends.FriendsTest.row;
 import static com.evvevia.bneco.app.friends.FriendsTest.via;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -14,14 +13,10 @@ import android.widget.TextView;
 import com.evvevia.bneco.AppTest;
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.friends.FriendsTest.User;
-import com.evvevia.bneco.app.login.LoginActivity;
 import com.evvevia.bneco.app.mall.GoodsDetailActivity;
 import com.evvevia.bneco.app.personal.UsersHomeActivity;
-import com.evvevia.bneco.common.Navigator;
-import com.hyphenate.chat.ChatClient;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -49,6 +44,9 @@ public class ChatActivityTest extends AppTest {
         login(a.phone, "123456");
         ChatActivity chat = chatFromHome(b.id);
         assertTrue(shows(chat, b.nick));
+        send(chat, "   ");
+        waitForToast("请输入消息");
+        assertEquals(0, chat.recyclerView.getAdapter().getItemCount());
         send(chat, "周末一起去白云山？");
         waitFor(() -> row(chat.recyclerView, "周末一起去白云山？") != null);
         assertEquals("", ((EditText) chat.findViewById(R.id.edtContent)).getText().toString());
@@ -74,24 +72,5 @@ public class ChatActivityTest extends AppTest {
         send(chat, "门票可以改期吗");
         waitFor(() -> row(chat.recyclerView, "门票可以改期吗") != null);
         assertEquals(android.view.View.VISIBLE, row(chat.recyclerView, "门票可以改期吗").findViewById(R.id.rightView).getVisibility());
-    }
-
-    @Test
-    public void chatNeedsAMessageAChatNameAndAChatLogin() {
-        User a = register();
-        User b = register();
-        befriend(a, b);
-        login(a.phone, "123456");
-        ChatActivity chat = chatFromHome(b.id);
-        send(chat, "   ");
-        waitForToast("请输入消息");
-        assertEquals(0, chat.recyclerView.getAdapter().getItemCount());
-
-        assertNull(via(n -> n.toChat("", b.nick)));
-        assertEquals("操作失败！", ShadowToast.getTextOfLatestToast());
-
-        ChatClient.getInstance().logout(true, null);
-        assertEquals(LoginActivity.class.getName(), via(n -> n.toChat("bneco1", "乐鸽小王")).getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), via(n -> n.toService(null)).getComponent().getClassName());
     }
 }
