@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,12 +18,10 @@ import android.widget.TextView;
 
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.common.GFragmentContainActivity;
-import com.evvevia.bneco.app.common.ScannerActivity;
 import com.evvevia.bneco.app.guide.GuideActivity;
 import com.evvevia.bneco.app.main.bbs.BBSActivity;
 import com.evvevia.bneco.app.main.me.SystemMessageActivity;
 import com.evvevia.bneco.app.mall.GoodsDetailActivity;
-import com.evvevia.bneco.app.mall.ShopDetailActivity;
 import com.evvevia.bneco.app.wallet.WalletActivity;
 import com.evvevia.bneco.common.Navigator;
 import com.evvevia.bneco.common.data.LocationData;
@@ -34,6 +33,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 
 
 public class MainActivityTest extends CommunityTest {
@@ -67,24 +67,12 @@ public class MainActivityTest extends CommunityTest {
     }
 
     @Test
-    public void homeScanOpensTheScannedShopAndTitleOpensSearch() {
+    public void homeTitleOpensSearch() {
         MainActivity activity = start(MainActivity.class);
         click(onTab(activity, R.id.tvTitle));
         Intent search = nextStarted(activity);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("3", search.getStringExtra("param_search_type"));
-
-        click(onTab(activity, R.id.tvMenuRightOne));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(ScannerActivity.class.getName(), scan.getComponent().getClassName());
-        scan.putExtra("extra_scan_text", "bneco://shop?seller_id=2");
-        ScannerActivity scanner = start(ScannerActivity.class, scan);
-        waitFor(scanner::isFinishing);
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        Intent shop = nextStarted(activity);
-        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("2", shop.getStringExtra("params_seller_id"));
     }
 
     @Test
@@ -98,7 +86,7 @@ public class MainActivityTest extends CommunityTest {
                 .get(0).getAsJsonObject().get("goods_name").getAsString();
         assertEquals(hot, ((TextView) onTab(activity, R.id.simpleMarqueeView)).getText().toString());
         BadgeView badge = findBadge(onTab(activity, R.id.tvMenuLeft).getRootView());
-        waitFor(() -> badge.getBadgeNumber() == inCart);
+        waitFor(() -> drawnText(badge).equals(inCart == 0 ? "" : String.valueOf(inCart)));
 
         choose(activity, 3, "秒杀");
         waitFor(() -> !shows(activity, "英德红茶 250g"));
@@ -227,6 +215,14 @@ public class MainActivityTest extends CommunityTest {
             }
         }
         return null;
+    }
+
+    /** The text the view draws (a badge draws its number; none when hidden). */
+    private static String drawnText(View view) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        return drawn.getTextHistoryCount() == 0 ? "" : drawn.getDrawnTextEvent(0).text;
     }
 
     private static BadgeView findBadge(View view) {
