@@ -164,11 +164,6 @@ public class Store {
         return codes.get(phone);
     }
 
-    /** Whether the code is the phone's current one (it stays valid). */
-    boolean isCode(String phone, String code) {
-        return code != null && code.equals(codes.get(phone));
-    }
-
     String keepUpload(String fileName, byte[] bytes) {
         String name = (uploads.size() + 1) + "_" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         uploads.put("upload/" + name, bytes);

@@ -8,10 +8,8 @@ import com.hyphenate.helpdesk.callback.Callback;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class ChatClient {
 
@@ -24,7 +22,6 @@ public class ChatClient {
     private static final ChatClient INSTANCE = new ChatClient();
 
     private String currentUser;
-    private long nextMsgId = 1;
     /** conversation key (the two chat names) -> its messages, oldest first */
     private final Map<String, List<ChatMessage>> conversations = new LinkedHashMap<>();
 
@@ -84,7 +81,7 @@ public class ChatClient {
         ChatMessage message = null;
         synchronized (this) {
             if (currentUser != null && !peer.isEmpty() && text != null && !text.trim().isEmpty()) {
-                message = new ChatMessage(nextMsgId++, currentUser, peer, text, System.currentTimeMillis());
+                message = new ChatMessage(currentUser, text, System.currentTimeMillis());
                 String key = key(currentUser, peer);
                 List<ChatMessage> list = conversations.get(key);
                 if (list == null) {
@@ -113,22 +110,6 @@ public class ChatClient {
         }
         List<ChatMessage> list = conversations.get(key(currentUser, normalize(peer)));
         return list == null ? Collections.<ChatMessage>emptyList() : new ArrayList<>(list);
-    }
-
-    /** The chat names the logged-in user has conversations with, in the order they were started. */
-    public synchronized List<String> getConversationIds() {
-        Set<String> peers = new LinkedHashSet<>();
-        if (currentUser != null) {
-            for (List<ChatMessage> list : conversations.values()) {
-                ChatMessage first = list.get(0);
-                if (currentUser.equals(first.getFrom())) {
-                    peers.add(first.getTo());
-                } else if (currentUser.equals(first.getTo())) {
-                    peers.add(first.getFrom());
-                }
-            }
-        }
-        return new ArrayList<>(peers);
     }
 
     private static String key(String a, String b) {

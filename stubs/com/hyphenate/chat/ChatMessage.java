@@ -3,32 +3,19 @@ package com.hyphenate.chat;
 
 public class ChatMessage {
 
-    private final long msgId;
     private final String from;
-    private final String to;
     private final String text;
     private final long msgTime;
 
-    ChatMessage(long msgId, String from, String to, String text, long msgTime) {
-        this.msgId = msgId;
+    ChatMessage(String from, String text, long msgTime) {
         this.from = from;
-        this.to = to;
         this.text = text;
         this.msgTime = msgTime;
-    }
-
-    public long getMsgId() {
-        return msgId;
     }
 
     /** Chat name of the sender. */
     public String getFrom() {
         return from;
-    }
-
-    /** Chat name of the receiver. */
-    public String getTo() {
-        return to;
     }
 
     public String getText() {

@@ -39,11 +39,6 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    /** The number shown: 0 when hidden, -1 for a dot. */
-    public int getBadgeNumber() {
-        return badgeText == null ? 0 : badgeText.isEmpty() ? -1 : badgeText.equals("99+") ? 100 : Integer.parseInt(badgeText);
-    }
-
     @Override
     public Badge setBadgeBackgroundColor(int color) {
         backgroundPaint.setColor(color);

@@ -37,11 +37,9 @@ public class AMap implements Marker.Owner {
     private final UiSettings uiSettings = new UiSettings();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
-    private OnMarkerClickListener onMarkerClickListener;
     private OnMyLocationChangeListener onMyLocationChangeListener;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean myLocationEnabled;
-    private Location myLocation;
     private final Runnable locateTask = this::locate;
 
     AMap() {
@@ -51,11 +49,6 @@ public class AMap implements Marker.Owner {
         Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
-    }
-
-    /** The markers on the map, in the order they were added. */
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
     }
 
     @Override
@@ -69,19 +62,6 @@ public class AMap implements Marker.Owner {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.onMarkerClickListener = listener;
-    }
-
-    /** What a tap on a marker does: the listener decides; unhandled, the camera centres on the marker. */
-    public boolean clickMarker(Marker marker) {
-        if (!markers.contains(marker)) {
-            return false;
-        }
-        if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
-        moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-        return true;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -104,10 +84,6 @@ public class AMap implements Marker.Owner {
         this.myLocationStyle = style == null ? new MyLocationStyle() : style;
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
-    }
-
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         this.onMyLocationChangeListener = listener;
     }
@@ -119,15 +95,6 @@ public class AMap implements Marker.Owner {
         if (enabled) {
             handler.post(locateTask);
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last fix of the user's own position, or null. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /** The map's view is gone: no more fixes. */
@@ -146,7 +113,6 @@ public class AMap implements Marker.Owner {
             Log.w(TAG, "no location available (setting stub.location is not set)");
             return;
         }
-        myLocation = location;
         if (myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE) {
             moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }

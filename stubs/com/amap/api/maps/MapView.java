@@ -17,7 +17,6 @@ public class MapView extends FrameLayout {
     private static final String STATE_ZOOM = "amap_camera_zoom";
 
     private AMap map;
-    private boolean resumed;
 
     public MapView(Context context) {
         super(context);
@@ -47,15 +46,9 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
-    }
-
-    public boolean isResumed() {
-        return resumed;
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -66,7 +59,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        resumed = false;
         if (map != null) {
             map.destroy();
         }

@@ -25,15 +25,13 @@ public final class PictureSelectionModel {
 
     private final Activity activity;
     private final Fragment fragment;
-    private final int mimeType;
     private int maxSelectNum = 9;
     private int minSelectNum = 0;
     private int selectionMode = PictureConfig.MULTIPLE;
 
-    PictureSelectionModel(Activity activity, Fragment fragment, int mimeType) {
+    PictureSelectionModel(Activity activity, Fragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
-        this.mimeType = mimeType;
     }
 
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
@@ -171,7 +169,7 @@ public final class PictureSelectionModel {
                     continue;
                 }
                 if (chosen.size() < max) {
-                    chosen.add(new LocalMedia(trimmed, mimeType));
+                    chosen.add(new LocalMedia(trimmed));
                 }
             }
         }

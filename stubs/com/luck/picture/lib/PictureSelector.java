@@ -32,9 +32,9 @@ public final class PictureSelector {
         return new PictureSelector(fragment.getActivity(), fragment);
     }
 
-    /** Opens the gallery showing media of the given PictureMimeType. */
+    /** Opens the gallery (the files of the setting, whatever the PictureMimeType). */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, fragment, mimeType);
+        return new PictureSelectionModel(activity, fragment);
     }
 
     /** The pictures of a picker result (empty when there are none). */

@@ -1,5 +1,5 @@
 // Replaces com.zhy.view.flowlayout.TagFlowLayout (hongyangAndroid/FlowLayout): a small replacement written from the app's calls.
-// Shows one tag per adapter item; a tap toggles the tag's selection (at most maxSelectCount, -1 = no limit) and calls the listeners.
+// Shows one tag per adapter item; a tap toggles the tag's selection and calls the listeners.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -23,7 +23,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
     private OnSelectListener onSelectListener;
-    private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
 
     public TagFlowLayout(Context context) {
@@ -52,14 +51,6 @@ public class TagFlowLayout extends FlowLayout {
         this.onSelectListener = listener;
     }
 
-    public void setMaxSelectCount(int count) {
-        this.maxSelectCount = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selected);
-    }
-
     @SuppressWarnings("unchecked")
     void changeAdapter() {
         removeAllViews();
@@ -77,17 +68,10 @@ public class TagFlowLayout extends FlowLayout {
             selected.remove(position);
             adapter.unSelected(position, tag);
         } else {
-            if (maxSelectCount == 1 && !selected.isEmpty()) {
-                int old = selected.iterator().next();
-                selected.clear();
-                adapter.unSelected(old, getChildAt(old));
-            }
-            if (maxSelectCount < 0 || selected.size() < maxSelectCount) {
-                selected.add(position);
-                adapter.onSelected(position, tag);
-            }
+            selected.add(position);
+            adapter.onSelected(position, tag);
         }
-        if (onSelectListener != null) onSelectListener.onSelected(getSelectedList());
+        if (onSelectListener != null) onSelectListener.onSelected(new HashSet<>(selected));
         if (onTagClickListener != null) onTagClickListener.onTagClick(tag, position, this);
     }
 }

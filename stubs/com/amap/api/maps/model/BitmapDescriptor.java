@@ -11,11 +11,6 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
     }
 
-    /** The image, or null for the map's default marker image. */
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public int getWidth() {
         return bitmap == null ? 0 : bitmap.getWidth();
     }

@@ -10,7 +10,6 @@ public final class MyLocationStyle {
     public static final int LOCATION_TYPE_LOCATE = 1;
 
     private int myLocationType = LOCATION_TYPE_LOCATE;
-    private long interval = 2000;
 
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
@@ -19,15 +18,10 @@ public final class MyLocationStyle {
 
     /** Time between two fixes in ms (for continuous types; both types here locate once). */
     public MyLocationStyle interval(long interval) {
-        this.interval = interval;
         return this;
     }
 
     public int getMyLocationType() {
         return myLocationType;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }

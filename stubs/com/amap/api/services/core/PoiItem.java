@@ -1,23 +1,17 @@
-// Stand-in for the AMap search SDK (com.amap.api.services.core.PoiItem): a place of interest (id, point, title,
-// snippet).
+// Stand-in for the AMap search SDK (com.amap.api.services.core.PoiItem): a place of interest (point, title, snippet;
+// its id is not kept).
 package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {

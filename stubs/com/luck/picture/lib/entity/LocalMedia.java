@@ -7,20 +7,14 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
 
     private final String path;
-    private final int mimeType;
 
-    public LocalMedia(String path, int mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     /** The original file. */
     public String getPath() {
         return path;
-    }
-
-    public int getMimeType() {
-        return mimeType;
     }
 
     public boolean isCut() {

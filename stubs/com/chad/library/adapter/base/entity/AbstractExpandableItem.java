@@ -1,31 +1,8 @@
 // Replaces com.chad.library.adapter.base.entity.AbstractExpandableItem (BaseRecyclerViewAdapterHelper): a small replacement
-// written from the app's calls. An item of an expandable list: its level, whether it is expanded, and its sub items.
+// written from the app's calls. An item of an expandable list: its level.
 package com.chad.library.adapter.base.entity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public abstract class AbstractExpandableItem<T> {
 
-    protected boolean mExpandable = false;
-    protected List<T> mSubItems;
-
     public abstract int getLevel();
-
-    public boolean isExpanded() {
-        return mExpandable;
-    }
-
-    public void setExpanded(boolean expanded) {
-        mExpandable = expanded;
-    }
-
-    public List<T> getSubItems() {
-        return mSubItems;
-    }
-
-    public void addSubItem(T subItem) {
-        if (mSubItems == null) mSubItems = new ArrayList<>();
-        mSubItems.add(subItem);
-    }
 }

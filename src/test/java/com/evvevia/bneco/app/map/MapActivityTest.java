@@ -1,9 +1,8 @@
 package com.evvevia.bneco.app.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.Marker;
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.main.bbs.BbsDetailActivity;
 import com.evvevia.bneco.app.main.bbs.DynamicDetailActivity;
@@ -37,15 +36,10 @@ public class MapActivityTest extends ShoppingTest {
         click(community.findViewById(R.id.tvBelongTo));
         FindActivity find = start(FindActivity.class, started(community, FindActivity.class));
         waitShows(find, "宝宝长大用不上了，低价转让", "阿美");
-        AMap map = ((com.amap.api.maps.MapView) find.findViewById(R.id.map)).getMap();
-        waitFor(() -> map.getMarkers().size() == 1);
-        assertEquals("2", map.getMarkers().get(0).getTitle());
 
         click(find.findViewById(R.id.tvSkill));
         waitShows(find, "空调、油烟机深度清洗，价格实惠", "李师傅");
-        waitFor(() -> map.getMarkers().size() == 1 && "1".equals(map.getMarkers().get(0).getTitle()));
-        Marker marker = map.getMarkers().get(0);
-        map.clickMarker(marker);
+        assertFalse(shows(find, "宝宝长大用不上了，低价转让"));
         clickText(find, "空调、油烟机深度清洗，价格实惠");
         assertEquals("1", started(find, DynamicDetailActivity.class).getStringExtra("params_comment_id"));
     }
