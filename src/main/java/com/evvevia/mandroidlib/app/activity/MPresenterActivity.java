@@ -32,7 +32,6 @@ public abstract class MPresenterActivity<T extends MPresenter> extends AppCompat
     protected HeaderViewAble headerViewAble;
 
     private T presenter;
-    private String mAnalyticsPageName;
     private long lastClickTime = -1;
 
     /**
@@ -138,11 +137,6 @@ public abstract class MPresenterActivity<T extends MPresenter> extends AppCompat
      * 统计用的页面名称
      */
     protected void setMAnalyticsPageName(String pageName) {
-        this.mAnalyticsPageName = pageName;
-    }
-
-    public String getMAnalyticsPageName() {
-        return mAnalyticsPageName == null ? getClass().getSimpleName() : mAnalyticsPageName;
     }
 
     @Override

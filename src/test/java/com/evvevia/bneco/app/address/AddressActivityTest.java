@@ -93,8 +93,8 @@ public class AddressActivityTest extends ShoppingTest {
             click(search.findViewById(R.id.btnConfirm));
             assertTrue(search.isFinishing());
             Intent result = shadowOf(search).getResultIntent();
-            assertEquals("广州市天河路1号", result.getStringExtra(SearchAddressActivity.CALLBACK_ADDRESS));
-            assertEquals("23.1291", result.getStringExtra(SearchAddressActivity.CALLBACK_LAT));
+            assertEquals("广州市天河路1号", result.getStringExtra("callback_address"));
+            assertEquals("23.1291", result.getStringExtra("callback_lat"));
         } finally {
             System.clearProperty("stub.location");
         }

@@ -27,10 +27,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * 选择地址：定位当前位置，输入详细地址后返回地址与经纬度
  */
 public class SearchAddressActivity extends BaseActivity {
-    public static final String CALLBACK_LAT = "callback_lat";
-    public static final String CALLBACK_LNG = "callback_lng";
-    public static final String CALLBACK_ADDRESS = "callback_address";
-
     @BindView(R.id.tvLocation)
     TextView tvLocation;
     @BindView(R.id.edtAddress)
@@ -101,9 +97,9 @@ public class SearchAddressActivity extends BaseActivity {
             address = city + address;
         }
         Intent intent = new Intent();
-        intent.putExtra(CALLBACK_LAT, lat);
-        intent.putExtra(CALLBACK_LNG, lng);
-        intent.putExtra(CALLBACK_ADDRESS, address);
+        intent.putExtra("callback_lat", lat);
+        intent.putExtra("callback_lng", lng);
+        intent.putExtra("callback_address", address);
         setResult(RESULT_OK, intent);
         finish();
     }
