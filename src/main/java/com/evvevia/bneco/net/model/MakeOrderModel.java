@@ -1,6 +1,5 @@
 package com.evvevia.bneco.net.model;
 
-import com.evvevia.mandroidlib.adapter.base_recyclerview.MultiItemEntity;
 import java.util.List;
 
 public class MakeOrderModel {
@@ -84,18 +83,12 @@ public class MakeOrderModel {
             return list;
         }
 
-        public static class ListBean extends MultiItemEntity {
+        public static class ListBean extends ShoppingCartModel.GoodsBean {
 
-            private String id;
-            private String seller_id;
-            private String seller_name;
             private String type;
             private String pay_type;
-            private String goodsid;
             private String goods_name;
-            private String img;
             private String optionname;
-            private String paid_price;
             private String qty;
             private String total;
             private String total_price;
@@ -111,31 +104,6 @@ public class MakeOrderModel {
             private String discountPrice;
             private String serverTime;
             private String serverTimeId;
-            private boolean end;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getSeller_id() {
-                return seller_id;
-            }
-
-            public void setSeller_id(String seller_id) {
-                this.seller_id = seller_id;
-            }
-
-            public String getSeller_name() {
-                return seller_name;
-            }
-
-            public void setSeller_name(String seller_name) {
-                this.seller_name = seller_name;
-            }
 
             public String getType() {
                 return type;
@@ -153,24 +121,12 @@ public class MakeOrderModel {
                 this.pay_type = pay_type;
             }
 
-            public String getGoodsid() {
-                return goodsid;
-            }
-
             public String getGoods_name() {
                 return goods_name;
             }
 
-            public String getImg() {
-                return img;
-            }
-
             public String getOptionname() {
                 return optionname;
-            }
-
-            public String getPaid_price() {
-                return paid_price;
             }
 
             public String getQty() {
@@ -283,10 +239,6 @@ public class MakeOrderModel {
 
             public void setServerTimeId(String serverTimeId) {
                 this.serverTimeId = serverTimeId;
-            }
-
-            public void setEnd(boolean end) {
-                this.end = end;
             }
         }
     }

@@ -78,47 +78,6 @@ public class RefundDetailModel {
         }
     }
 
-    public static class GoodslistBean {
-
-        private String goodsid;
-        private String goods_name;
-        private String img;
-        private String optionname;
-        private String paid_price;
-        private String seller_price;
-        private String sales_type;
-        private String qty;
-
-        public String getGoodsid() {
-            return goodsid;
-        }
-
-        public String getGoods_name() {
-            return goods_name;
-        }
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getOptionname() {
-            return optionname;
-        }
-
-        public String getPaid_price() {
-            return paid_price;
-        }
-
-        public String getSeller_price() {
-            return seller_price;
-        }
-
-        public String getSales_type() {
-            return sales_type;
-        }
-
-        public String getQty() {
-            return qty;
-        }
+    public static class GoodslistBean extends OrderDetailModel.ListBean {
     }
 }

@@ -30,58 +30,19 @@ public class ShoppingCartModel {
             return list;
         }
 
-        public static class ListBean extends MultiItemEntity {
+        public static class ListBean extends GoodsBean {
 
-            private String id;
-            private String seller_id;
-            private String seller_name;
-            private String goodsid;
             private String name;
-            private String img;
             private String optionid;
             private String option_name;
-            private String paid_price;
             private String seller_price;
             private String sales_type;
             private int total;
             private boolean select;
             private boolean edit;
-            private boolean end;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getSeller_id() {
-                return seller_id;
-            }
-
-            public void setSeller_id(String seller_id) {
-                this.seller_id = seller_id;
-            }
-
-            public String getSeller_name() {
-                return seller_name;
-            }
-
-            public void setSeller_name(String seller_name) {
-                this.seller_name = seller_name;
-            }
-
-            public String getGoodsid() {
-                return goodsid;
-            }
 
             public String getName() {
                 return name;
-            }
-
-            public String getImg() {
-                return img;
             }
 
             public String getOptionid() {
@@ -98,10 +59,6 @@ public class ShoppingCartModel {
 
             public void setOption_name(String option_name) {
                 this.option_name = option_name;
-            }
-
-            public String getPaid_price() {
-                return paid_price;
             }
 
             public String getSeller_price() {
@@ -135,14 +92,62 @@ public class ShoppingCartModel {
             public void setEdit(boolean edit) {
                 this.edit = edit;
             }
+        }
+    }
 
-            public boolean isEnd() {
-                return end;
-            }
+    /** 购物车与确认订单的列表项(商家节点或商品)共有的字段 */
+    public static class GoodsBean extends MultiItemEntity {
 
-            public void setEnd(boolean end) {
-                this.end = end;
-            }
+        private String id;
+        private String seller_id;
+        private String seller_name;
+        private String goodsid;
+        private String img;
+        private String paid_price;
+        private boolean end;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getSeller_id() {
+            return seller_id;
+        }
+
+        public void setSeller_id(String seller_id) {
+            this.seller_id = seller_id;
+        }
+
+        public String getSeller_name() {
+            return seller_name;
+        }
+
+        public void setSeller_name(String seller_name) {
+            this.seller_name = seller_name;
+        }
+
+        public String getGoodsid() {
+            return goodsid;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getPaid_price() {
+            return paid_price;
+        }
+
+        public boolean isEnd() {
+            return end;
+        }
+
+        public void setEnd(boolean end) {
+            this.end = end;
         }
     }
 }
