@@ -22,7 +22,7 @@ public class MPreferencesUtil {
     public static synchronized MPreferencesUtil getInstance(Context context) {
         if (instance != null && context instanceof android.content.ContextWrapper
                 && ((android.content.ContextWrapper) context).getBaseContext() == null) {
-            // a screen still being built (its fields read before it is attached): the app's preferences are the same
+            // 界面尚未 attach(创建时的字段初始化就来取): 应用的 preferences 是同一个
             return instance;
         }
         Context app = context.getApplicationContext();

@@ -34,7 +34,6 @@ public class HomeIndexModel {
         }
     }
 
-    /** The same fields as the third block's items. */
     public static class Model1Bean extends Model3Bean {
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class OrderListModel {
 
-    // read by OrderItemImpl through reflection
+    // OrderItemImpl 通过反射读取
     private int page;
     private List<OrderDetailModel> list;
 

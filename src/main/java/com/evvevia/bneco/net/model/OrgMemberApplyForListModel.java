@@ -4,7 +4,7 @@ import java.util.List;
 
 public class OrgMemberApplyForListModel {
 
-    // read by GTurnPage through reflection
+    // GTurnPage 通过反射读取
     private int page;
     private List<ListBean> list;
     private String count;

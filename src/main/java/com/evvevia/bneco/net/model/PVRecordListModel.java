@@ -4,7 +4,7 @@ import java.util.List;
 
 public class PVRecordListModel {
 
-    // read by GTurnPage through reflection
+    // GTurnPage 通过反射读取
     private int page;
     private List<PVRecordModel> list;
 }

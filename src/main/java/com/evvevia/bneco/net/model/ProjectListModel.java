@@ -4,7 +4,7 @@ import java.util.List;
 
 public class ProjectListModel {
 
-    // read by GTurnPage through reflection
+    // GTurnPage 通过反射读取
     private int page;
     private List<ListBean> list;
     private ProjectBean project;

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class TchListModel {
 
-    // page and list are read by GTurnPage through reflection
+    // page 和 list 由 GTurnPage 通过反射读取
     private int page;
     private List<TchListDetailModel> list;
 

@@ -51,7 +51,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * @param visible true: VISIBLE, false: GONE
+     * @param visible true 显示, false 隐藏(GONE, 不占位)
      */
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
