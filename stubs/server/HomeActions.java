@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server; see BackendServer).
 package server;
 
 import com.google.gson.JsonObject;
