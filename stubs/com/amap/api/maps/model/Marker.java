@@ -9,33 +9,15 @@ public final class Marker {
     }
 
     private final Owner owner;
-    private final LatLng position;
     private final String title;
-    private final String snippet;
-    private final BitmapDescriptor icon;
 
     public Marker(Owner owner, MarkerOptions options) {
         this.owner = owner;
-        this.position = options.getPosition();
         this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.icon = options.getIcon() == null ? BitmapDescriptorFactory.defaultMarker() : options.getIcon();
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     /** Takes the marker off its map. */
