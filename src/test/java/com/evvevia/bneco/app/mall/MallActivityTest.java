@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +37,9 @@ public class MallActivityTest extends ShoppingTest {
         assertEquals(3, started(mall, GoodsDetailActivity.class).getIntExtra("params_int_goods_id", 0));
         click(item(mall, "快充数据线 1.5米").findViewById(com.evvevia.bneco.R.id.ivMore));
         waitShows(mall, "深圳数码专营店", "店铺");
+        assertFalse(shows(mall, "You may not have set the ContentView."));
+        SwipeMenuLayout swipe = (SwipeMenuLayout) item(mall, "深圳数码专营店");
+        waitFor(mall, () -> { swipe.computeScroll(); return swipe.isRightMenuOpen(); }); // as each drawn frame scrolls it
         click(item(mall, "深圳数码专营店").findViewById(com.evvevia.bneco.R.id.tvShop));
         assertEquals("6", started(mall, ShopDetailActivity.class).getStringExtra("params_seller_id"));
     }
