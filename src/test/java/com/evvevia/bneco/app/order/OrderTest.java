@@ -140,6 +140,7 @@ public class OrderTest extends AppTest {
                 "订单编号：BN2026120400038", "下单时间：2026-12-04 20:05:00", "查看物流"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
+        assertFalse(texts.contains("已付订金") || texts.contains("到店再付"));
         click(detail.findViewById(R.id.btnContact));
         Intent call = nextStarted(detail);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
