@@ -1,6 +1,7 @@
 package com.evvevia.bneco.app.mall.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,7 @@ public class WelfareMallTest extends AppTest {
         WelfareDetailActivity detail = detail(mall(), 1);
         assertTrue(shows(detail, "20福利分"));
         assertTrue(shows(detail, "￥10.00"));
+        assertFalse(shows(detail, "请选择配送地址"));
         int coupons = server.getStore().where("user_coupons", c -> c.get("user_id").getAsInt() == 4).size();
         click(detail.findViewById(R.id.tvChange));
         waitForToast("兑换成功");
