@@ -500,8 +500,8 @@ final class CommunityActions {
         JsonObject user = store.byId("users", str(f, "user_id"));
         String distance = "";
         if (x != 0 && y != 0 && dbl(f, "x") != 0) {
-            double dx = (dbl(f, "x") - x) * 111000 * Math.cos(Math.toRadians(y));
-            double dy = (dbl(f, "y") - y) * 111000;
+            double dx = (dbl(f, "x") - x) * 111000;
+            double dy = (dbl(f, "y") - y) * 111000 * Math.cos(Math.toRadians(x));
             distance = String.valueOf((int) Math.sqrt(dx * dx + dy * dy));
         }
         return obj("id", str(f, "id"), "comm_id", str(f, "id"), "type", str(f, "type"), "title", str(f, "title"),

@@ -172,7 +172,7 @@ final class PlayActions {
         server.on("Play/myCredits", r -> {
             JsonObject user = r.user();
             JsonObject intro = store.config().getAsJsonObject("credit_intro");
-            return obj("credits", String.valueOf(num(user, "growth")), "is_data_full", dataFull(user) ? "1" : "0",
+            return obj("credits", String.valueOf(num(user, "growth")), "is_data_full", dataClaimed(store, user) ? "2" : dataFull(user) ? "1" : "0",
                     "is_check_in", checkedIn(store, user) ? "1" : "0",
                     "userInfo", obj("head_pic", str(user, "head_pic"), "nick", str(user, "nick"), "level", str(user, "level"), "credit", str(user, "credit")),
                     "model", obj("levelIntro", intro.get("levelIntro"), "birthday", intro.get("birthday")));
@@ -192,7 +192,7 @@ final class PlayActions {
                 if (!dataFull(user)) {
                     throw new Req.Fail("请先完善个人资料");
                 }
-                if (store.first("user_logs", l -> num(l, "user_id") == num(user, "id") && same(l, "intro", "完善资料")) != null) {
+                if (dataClaimed(store, user)) {
                     throw new Req.Fail("已领取过该奖励");
                 }
                 amount = num(store.config(), "data_full_growth");
@@ -244,6 +244,10 @@ final class PlayActions {
 
     private static boolean dataFull(JsonObject user) {
         return !str(user, "nick").isEmpty() && !str(user, "head_pic").isEmpty() && num(user, "sex") > 0 && !str(user, "birthday").isEmpty();
+    }
+
+    private static boolean dataClaimed(Store store, JsonObject user) {
+        return store.first("user_logs", l -> num(l, "user_id") == num(user, "id") && same(l, "intro", "完善资料")) != null;
     }
 
     private static boolean checkedIn(Store store, JsonObject user) {

@@ -164,7 +164,7 @@ final class UserActions {
             JsonObject user = r.user();
             user.addProperty("sex", Integer.parseInt(firstId(r.need("sex", "请选择性别"))));
             user.addProperty("age_id", firstId(r.need("age", "请选择年龄")));
-            user.addProperty("job_id", firstId(r.need("job", "请选择职业")));
+            user.addProperty("job_id", r.need("job", "请选择职业"));
             r.msg("保存成功");
             return new JsonObject();
         });
@@ -629,7 +629,7 @@ final class UserActions {
         return sum;
     }
 
-    /** MyTribeModel: the users the logged-in user brought in, by join time (sort 1) or by their spending (sort 2). */
+    /** MyTribeModel: the users the logged-in user brought in, by join time (sort 1; this week's: by spending) or by members (sort 2). */
     private static JsonObject tribe(Store store, Req r, boolean byCost) {
         int uid = r.uid();
         List<JsonObject> list = new ArrayList<>();
@@ -649,6 +649,8 @@ final class UserActions {
                     "first_amount", money(amount), "second_amount", money(secondAmount)));
         }
         if (r.i("sort") == 2) {
+            list.sort(Comparator.comparingInt(o -> -num(o, "first_count")));
+        } else if (byCost) {
             list.sort(Comparator.comparingDouble(o -> -dbl(o, "first_amount")));
         } else {
             list.sort(Comparator.comparing(o -> str((JsonObject) o, "date")).reversed());

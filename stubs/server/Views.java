@@ -208,8 +208,8 @@ final class Views {
         if (x == 0 || y == 0 || dbl(row, "x") == 0) {
             return "";
         }
-        double dx = (dbl(row, "x") - x) * 111000 * Math.cos(Math.toRadians(y));
-        double dy = (dbl(row, "y") - y) * 111000;
+        double dx = (dbl(row, "x") - x) * 111000;
+        double dy = (dbl(row, "y") - y) * 111000 * Math.cos(Math.toRadians(x));
         return String.valueOf((int) Math.sqrt(dx * dx + dy * dy));
     }
 
@@ -408,7 +408,7 @@ final class Views {
         if (user != null) {
             for (JsonObject h : store.where("history", h -> num(h, "user_id") == num(user, "id") && num(h, "type") == 1 && !same(h, "type_id", id))) {
                 JsonObject seen = goods(store, str(h, "type_id"));
-                if (seen != null) {
+                if (seen != null && num(seen, "credit_goods") == num(g, "credit_goods")) { // 福利商品只推荐福利商品
                     history.add(pick(seen, "id", "name", "img", "paid_price", "score"));
                 }
             }

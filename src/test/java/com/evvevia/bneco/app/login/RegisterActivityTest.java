@@ -63,6 +63,7 @@ public class RegisterActivityTest extends AccountTest {
         assertFalse(addInfo.findViewById(R.id.btnConfirm).isEnabled());
         clickText(addInfo, "销售");
         assertTrue(addInfo.findViewById(R.id.btnConfirm).isEnabled());
+        clickText(addInfo, "自由职业");
         click(addInfo.findViewById(R.id.btnConfirm));
         waitFor(addInfo::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted(addInfo).getComponent().getClassName());
@@ -71,7 +72,7 @@ public class RegisterActivityTest extends AccountTest {
         assertEquals("pass1234", user.get("pwd").getAsString());
         assertEquals(2, user.get("sex").getAsInt());
         assertEquals("2", user.get("age_id").getAsString());
-        assertEquals("3", user.get("job_id").getAsString());
+        assertEquals("3,5", user.get("job_id").getAsString());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class GoodsDetailActivityTest extends ShoppingTest {
         Intent map = nextStarted(detail);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("广州市天河区体育西路100号", map.getStringExtra("params_option_title"));
+        assertEquals("23.1367", map.getStringExtra("params_option_lat"));
 
         click(detail.findViewById(R.id.tvSeeAll));
         Intent comments = nextStarted(detail);

@@ -16,7 +16,7 @@ public class MapActivityTest extends ShoppingTest {
 
     @Test
     public void showsThePlaceItIsOpenedFor() {
-        MapActivity map = open(MapActivity.class, n -> n.toMap("广州市天河区体育西路100号", "113.3245", "23.1367"));
+        MapActivity map = open(MapActivity.class, n -> n.toMap("广州市天河区体育西路100号", "23.1367", "113.3245"));
         waitShows(map, "广州市天河区体育西路100号");
     }
 
@@ -36,7 +36,7 @@ public class MapActivityTest extends ShoppingTest {
         waitShows(community, "天河阳光社区");
         click(community.findViewById(R.id.tvBelongTo));
         FindActivity find = start(FindActivity.class, started(community, FindActivity.class));
-        waitShows(find, "宝宝长大用不上了，低价转让", "阿美");
+        waitShows(find, "宝宝长大用不上了，低价转让", "阿美", "150m");
         AMap map = ((com.amap.api.maps.MapView) find.findViewById(R.id.map)).getMap();
         waitFor(() -> map.getMarkers().size() == 1);
         assertEquals("2", map.getMarkers().get(0).getTitle());

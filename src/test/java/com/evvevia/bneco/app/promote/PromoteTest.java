@@ -3,6 +3,7 @@ package com.evvevia.bneco.app.promote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,9 +15,13 @@ import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.main.me.ScoreRecordActivity;
 import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.app.wallet.WalletTest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.List;
 
 
 public class PromoteTest extends AppTest {
@@ -51,6 +56,37 @@ public class PromoteTest extends AppTest {
         assertTrue(shows(promote, "本周消费"));
         waitFor(() -> shows(promote, "乐友(人):") && shows(promote, invited.get("nick").getAsString())
                 && shows(promote, String.valueOf(friends)) && shows(promote, "一级：0个成员   二级：0个成员"));
+    }
+
+    @Test
+    public void theTribeSortsAsItsButtonsSay() {
+        JsonObject late = WalletTest.register("BN10004"), early = WalletTest.register("BN10004");
+        early.addProperty("create_time", "2020-01-01 10:00:00");
+        WalletTest.register(early.get("code").getAsString());
+        row("orders", "user_id", late.get("id"), "status", 1, "true_pay", 90, "create_date", "2020-01-01").add("items", new JsonArray());
+        row("orders", "user_id", early.get("id"), "status", 1, "true_pay", 30, "create_date", LocalDate.now()).add("items", new JsonArray());
+        String a = early.get("nick").getAsString(), b = late.get("nick").getAsString();
+        PromoteActivity promote = promote();
+        View tribe = tribeTab(promote, false), week = tribeTab(promote, true);
+        waitFor(() -> before(tribe, b, a));
+        click(tribe.findViewById(R.id.tvSortCount));
+        waitFor(() -> before(tribe, a, b));
+        waitFor(() -> before(week, a, b));
+    }
+
+    /** The view of the 我的部落 tab, or of the 本周消费 one, whose first sort reads 按照消费业绩排序. */
+    private static View tribeTab(PromoteActivity promote, boolean thisWeek) {
+        for (Fragment tab : promote.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyTribeFragment && texts(tab.getView()).contains("按照消费业绩排序") == thisWeek) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no tribe tab");
+    }
+
+    private static boolean before(View list, String first, String second) {
+        List<String> shown = texts(list);
+        return shown.contains(first) && shown.contains(second) && shown.indexOf(first) < shown.indexOf(second);
     }
 
     @Test

@@ -162,7 +162,7 @@ public class OrgTest extends CommunityTest {
     /** An organisation of community 1 built by the user of the token (its owner); its id. */
     private static String buildOrg(String token, String name) throws Exception {
         post("Community/buildOrg", "token", token, "comm_id", "1", "type_id", "1", "name", name, "content", name + "简介",
-                "img", "", "lx", "113.33", "ly", "23.13");
+                "img", "", "lx", "23.13", "ly", "113.33");
         return org("1", name).get("id").getAsString();
     }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.evvevia.bneco.R;
+import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.mall.DiscountGoodsActivity;
 import com.evvevia.bneco.app.mall.GoodsDetailActivity;
 import com.evvevia.bneco.app.mall.MallActivity;
@@ -40,15 +42,24 @@ public class CategoryTest extends ShoppingTest {
 
     @Test
     public void projectsListShopsOrGoods() {
-        ProjectListActivity shops = open(ProjectListActivity.class, n -> n.toProjectList(1, "1"));
+        MainActivity home = start(MainActivity.class);
+        waitFor(() -> home.findViewById(R.id.recommendView) != null && ((ViewGroup) home.findViewById(R.id.recommendView)).getChildCount() > 1);
+        ViewGroup topics = home.findViewById(R.id.recommendView);
+        click(topics.getChildAt(0));
+        ProjectListActivity shops = start(ProjectListActivity.class, started(home, ProjectListActivity.class));
         waitShows(shops, "本地好店", "精选身边口碑好店", "乐鸽优选旗舰店", "粤香楼酒家");
         clickText(shops, "粤香楼酒家");
         assertEquals("2", started(shops, ShopDetailActivity.class).getStringExtra("params_seller_id"));
+        click(topics.getChildAt(1));
+        ProjectListActivity vip = start(ProjectListActivity.class, started(home, ProjectListActivity.class));
+        waitShows(vip, "会员精选", "英德红茶 250g", "天然洗洁精 1L");
+        clickText(vip, "英德红茶 250g");
+        assertEquals(2, started(vip, GoodsDetailActivity.class).getIntExtra("params_int_goods_id", 0));
 
         ProjectGoodsListActivity goods = open(ProjectGoodsListActivity.class, n -> n.toProjectGoodsList("16"));
         waitShows(goods, "会员专区", "英德红茶 250g", "便携榨汁杯");
         assertFalse(shows(goods, "从化荔枝 5斤装"));
-        click(item(goods, "英德红茶 250g").findViewById(com.evvevia.bneco.R.id.tvDetail));
+        click(item(goods, "英德红茶 250g").findViewById(R.id.tvDetail));
         assertEquals(2, started(goods, GoodsDetailActivity.class).getIntExtra("params_int_goods_id", 0));
     }
 

@@ -2,6 +2,7 @@ package com.evvevia.bneco.app.main.me;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvevia.bneco.AppTest;
@@ -10,9 +11,9 @@ import com.evvevia.bneco.app.main.MainActivity;
 import com.evvevia.bneco.app.promote.PromoteActivity;
 import com.evvevia.bneco.app.vip.VipTest;
 import com.evvevia.bneco.common.Navigator;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 
 public class ScoreTest extends AppTest {
@@ -20,24 +21,20 @@ public class ScoreTest extends AppTest {
 
     @Test
     public void cutScoreShowsTheBalanceAndItsRecord() {
-        JsonObject user = server.getStore().byId("users", 4);
-        user.addProperty("cut_score", "35");
-        JsonObject log = new JsonObject();
-        log.addProperty("user_id", 4);
-        log.addProperty("log_type", 1);
-        log.addProperty("intro", "订单抵扣优惠分");
-        log.addProperty("amount", "-5");
-        server.getStore().add("user_logs", log);
-        MainActivity main = VipTest.meTab();
+        server.getStore().byId("users", 1).addProperty("cut_score", "35");
+        login("13800000001", "123456");
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.PARAMS_OPTION_POSITION, 4));
+        waitFor(() -> main.findViewById(R.id.tvCutScore) != null && texts(main.findViewById(R.id.tvCutScore)).contains("35"));
         click(main.findViewById(R.id.cutScoreView));
         ScoreActivity score = VipTest.open(main, ScoreActivity.class);
         assertTrue(shows(score, "我的优惠分"));
         assertTrue(shows(score, "￥35.00"));
         click(score.findViewById(R.id.tvRecord));
         ScoreRecordActivity record = VipTest.open(score, ScoreRecordActivity.class);
-        waitFor(() -> shows(record, "订单抵扣优惠分"));
+        waitFor(() -> shows(record, "消费获得"));
         assertTrue(shows(record, "优惠分记录"));
-        assertTrue(shows(record, "-5"));
+        assertTrue(shows(record, "+20") && shows(record, "-10"));
     }
 
     @Test

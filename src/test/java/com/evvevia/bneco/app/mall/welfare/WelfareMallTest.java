@@ -1,6 +1,7 @@
 package com.evvevia.bneco.app.mall.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class WelfareMallTest extends AppTest {
         double credit = Double.parseDouble(user().get("credit").getAsString());
         WelfareDetailActivity detail = detail(mall(), 0);
         assertTrue(shows(detail, "50福利分"));
-        click(detail.findViewById(R.id.tvChange));
+        click(detail.tvChange);
         waitForToast("请选择配送地址");
 
         JsonObject row = new JsonObject();
@@ -64,7 +65,7 @@ public class WelfareMallTest extends AppTest {
         address.setAddress("天河路1号");
         shadowOf(detail).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("callback", address));
         assertTrue(shows(detail, "天河路1号"));
-        click(detail.findViewById(R.id.tvChange));
+        click(detail.tvChange);
         waitForToast("兑换成功");
         assertTrue(detail.isFinishing());
         assertEquals(credit - 50, Double.parseDouble(user().get("credit").getAsString()), 0.001);
@@ -72,11 +73,20 @@ public class WelfareMallTest extends AppTest {
 
     @Test
     public void aCouponIsExchangedWithoutAnAddress() {
+        for (String seen : new String[]{"3", "11"}) {
+            JsonObject history = new JsonObject();
+            history.addProperty("user_id", 4);
+            history.addProperty("type", 1);
+            history.addProperty("type_id", seen);
+            server.getStore().add("history", history);
+        }
         WelfareDetailActivity detail = detail(mall(), 1);
         assertTrue(shows(detail, "20福利分"));
+        waitFor(() -> shows(detail, "环保购物袋"));
+        assertFalse(shows(detail, "快充数据线 1.5米"));
         assertTrue(shows(detail, "￥10.00"));
         int coupons = server.getStore().where("user_coupons", c -> c.get("user_id").getAsInt() == 4).size();
-        click(detail.findViewById(R.id.tvChange));
+        click(detail.tvChange);
         waitForToast("兑换成功");
         assertEquals(coupons + 1, server.getStore().where("user_coupons", c -> c.get("user_id").getAsInt() == 4).size());
     }
@@ -117,5 +127,11 @@ public class WelfareMallTest extends AppTest {
         GrowthRecordActivity record = VipTest.open(mine, GrowthRecordActivity.class);
         waitFor(() -> shows(record, "每日签到"));
         assertTrue(shows(record, "+5"));
+
+        click(jobs.getChildAt(0).findViewById(R.id.tvFunction));
+        waitFor(() -> user().get("growth").getAsInt() == growth + 55);
+        click(mall.findViewById(R.id.myWelfareView));
+        RecyclerView again = VipTest.open(mall, MyWelfareActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> again.getChildCount() > 0 && texts(again.getChildAt(0)).contains("已领取"));
     }
 }
