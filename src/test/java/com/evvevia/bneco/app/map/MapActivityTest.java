@@ -15,7 +15,7 @@ public class MapActivityTest extends ShoppingTest {
 
     @Test
     public void showsThePlaceItIsOpenedFor() {
-        MapActivity map = open(MapActivity.class, n -> n.toMap("广州市天河区体育西路100号", "113.3245", "23.1367"));
+        MapActivity map = open(MapActivity.class, n -> n.toMap("广州市天河区体育西路100号", "23.1367", "113.3245"));
         waitShows(map, "广州市天河区体育西路100号");
     }
 
@@ -35,7 +35,7 @@ public class MapActivityTest extends ShoppingTest {
         waitShows(community, "天河阳光社区");
         click(community.findViewById(R.id.tvBelongTo));
         FindActivity find = start(FindActivity.class, started(community, FindActivity.class));
-        waitShows(find, "宝宝长大用不上了，低价转让", "阿美");
+        waitShows(find, "宝宝长大用不上了，低价转让", "阿美", "150m");
 
         click(find.findViewById(R.id.tvSkill));
         waitShows(find, "空调、油烟机深度清洗，价格实惠", "李师傅");
