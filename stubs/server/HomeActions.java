@@ -123,7 +123,7 @@ final class HomeActions {
         server.on("Home/projectList", r -> {
             JsonObject project = store.need("projects", r.need("id", "专题不存在"), "专题不存在");
             List<JsonObject> list = new ArrayList<>();
-            // 首页专题传 1 商品、2 店铺，ProjectGoodsListActivity 却传 2 取商品：按专题自身的 url_type（2 店铺）列出
+            // the home screen sends 1 for goods and 2 for shops, ProjectGoodsListActivity 2 for goods: the topic's own url_type (2 shops) says
             if ("2".equals(str(project, "url_type"))) {
                 for (com.google.gson.JsonElement id : project.getAsJsonArray("sellers")) {
                     JsonObject s = Views.seller(store, id.getAsString());

@@ -86,6 +86,7 @@ final class Views {
 
     static String weekStart() {
         java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setFirstDayOfWeek(java.util.Calendar.MONDAY);
         c.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY);
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }

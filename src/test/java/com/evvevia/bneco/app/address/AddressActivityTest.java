@@ -74,7 +74,7 @@ public class AddressActivityTest extends ShoppingTest {
 
         click(add.findViewById(R.id.tvArea));
         Intent toRegion = started(add, RegionActivity.class);
-        shadowOf(add).receiveResult(toRegion, Activity.RESULT_OK, new Intent().putExtra("callbackId", "440106").putExtra("callback", "广东省 广州市 天河区"));
+        handBack(add, toRegion, Activity.RESULT_OK, new Intent().putExtra("callbackId", "440106").putExtra("callback", "广东省 广州市 天河区"));
         clickText(add, "保存");
         waitToast("保存成功");
         handBack(list, toAdd, Activity.RESULT_OK, null);
@@ -84,19 +84,15 @@ public class AddressActivityTest extends ShoppingTest {
     @Test
     public void searchAddressHandsBackTheTypedAddressAtTheDevicesPosition() {
         System.setProperty("stub.location", "23.1291,113.2644,广州市");
-        try {
-            SearchAddressActivity search = open(SearchAddressActivity.class, n -> n.toSearchAddress(1));
-            waitShows(search, "当前位置：广州市");
-            clickText(search, "确定");
-            waitToast("请输入详细地址");
-            ((EditText) search.findViewById(R.id.edtAddress)).setText("天河路1号");
-            click(search.findViewById(R.id.btnConfirm));
-            assertTrue(search.isFinishing());
-            Intent result = shadowOf(search).getResultIntent();
-            assertEquals("广州市天河路1号", result.getStringExtra("callback_address"));
-            assertEquals("23.1291", result.getStringExtra("callback_lat"));
-        } finally {
-            System.clearProperty("stub.location");
-        }
+        SearchAddressActivity search = open(SearchAddressActivity.class, n -> n.toSearchAddress(1));
+        waitShows(search, "当前位置：广州市");
+        clickText(search, "确定");
+        waitToast("请输入详细地址");
+        ((EditText) search.findViewById(R.id.edtAddress)).setText("天河路1号");
+        click(search.findViewById(R.id.btnConfirm));
+        assertTrue(search.isFinishing());
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals("广州市天河路1号", result.getStringExtra("callback_address"));
+        assertEquals("23.1291", result.getStringExtra("callback_lat"));
     }
 }

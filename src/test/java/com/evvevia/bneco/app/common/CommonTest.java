@@ -99,7 +99,7 @@ public class CommonTest extends AppTest {
         camera.putExtra(MipcaCaptureActivity.EXTRA_SCAN_TEXT, code);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, camera).setup().get();
         waitFor(scanner::isFinishing);
-        shadowOf(main).receiveResult(camera, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        handBack(main, camera, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         return nextStarted(main);
     }
 

@@ -59,7 +59,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         CouponActivity coupons = start(CouponActivity.class, toCoupons);
         waitShows(coupons, "满50减10");
         clickText(coupons, "满50减10");
-        shadowOf(confirm).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        handBack(confirm, toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         waitShows(confirm, "合计支付：￥55.70");
 
         clickText(confirm, "微信支付");
@@ -92,7 +92,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         com.evvevia.bneco.app.address.AddressActivity addresses = start(com.evvevia.bneco.app.address.AddressActivity.class, toAddresses);
         waitShows(addresses, "选择收货地址", "陈小美");
         clickText(addresses, "陈小美");
-        shadowOf(confirm).receiveResult(toAddresses, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        handBack(confirm, toAddresses, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
         waitShows(confirm, "陈小美", "广东省 深圳市 南山区科技园1号", "含运费：￥10.00", "合计支付：￥69.70");
     }
 
@@ -111,7 +111,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         CouponActivity coupons = start(CouponActivity.class, toCoupons);
         waitShows(coupons, "满50减10");
         clickText(coupons, "满50减10");
-        shadowOf(confirm).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        handBack(confirm, toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         waitShows(confirm, "合计支付：￥14.90");
 
         click(confirm.findViewById(R.id.tvConfirm));

@@ -1,6 +1,5 @@
 package com.evvevia.bneco.app.mall;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;

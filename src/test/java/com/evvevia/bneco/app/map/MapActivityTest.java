@@ -22,14 +22,6 @@ public class MapActivityTest extends ShoppingTest {
     @Test
     public void findShowsWhatIsAroundOnTheMapByKind() {
         System.setProperty("stub.location", "23.1350,113.3300,广州市");
-        try {
-            findAround();
-        } finally {
-            System.clearProperty("stub.location");
-        }
-    }
-
-    private void findAround() {
         loginBuyer();
         BbsDetailActivity community = open(BbsDetailActivity.class, n -> n.toBBSDetail("1"));
         waitShows(community, "天河阳光社区");

@@ -49,12 +49,8 @@ public class EditPersonalDataActivityTest extends AccountTest {
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         System.setProperty("stub.pictures", picture.getPath());
-        try {
-            click(activity.findViewById(R.id.avatarView));
-            waitFor(() -> userRow(phone).get("head_pic").getAsString().endsWith(picture.getName()));
-        } finally {
-            System.clearProperty("stub.pictures");
-        }
+        click(activity.findViewById(R.id.avatarView));
+        waitFor(() -> userRow(phone).get("head_pic").getAsString().endsWith(picture.getName()));
         waitFor(() -> MUserData.getModel(activity).getHead_pic().endsWith(picture.getName()));
     }
 

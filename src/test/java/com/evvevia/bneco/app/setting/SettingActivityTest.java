@@ -73,12 +73,8 @@ public class SettingActivityTest extends AccountTest {
         File picture = File.createTempFile("advice", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         System.setProperty("stub.pictures", picture.getPath());
-        try {
-            clickText(activity, "+");
-            waitFor(() -> shows(activity, "×"));
-        } finally {
-            System.clearProperty("stub.pictures");
-        }
+        clickText(activity, "+");
+        waitFor(() -> shows(activity, "×"));
         String content = "下单后闪退 " + System.nanoTime();
         ((EditText) activity.findViewById(R.id.edtContent)).setText(content);
         click(activity.findViewById(R.id.btnConfirm));

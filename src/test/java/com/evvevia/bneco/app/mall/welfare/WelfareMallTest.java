@@ -3,7 +3,6 @@ package com.evvevia.bneco.app.mall.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,7 +62,7 @@ public class WelfareMallTest extends AppTest {
         AddressModel.ListBean address = new AddressModel.ListBean();
         address.setId(addressId);
         address.setAddress("天河路1号");
-        shadowOf(detail).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("callback", address));
+        handBack(detail, select, Activity.RESULT_OK, new Intent().putExtra("callback", address));
         assertTrue(shows(detail, "天河路1号"));
         click(detail.tvChange);
         waitForToast("兑换成功");
