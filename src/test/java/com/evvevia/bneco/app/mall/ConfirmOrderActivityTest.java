@@ -53,13 +53,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         clickText(confirm, "运费险￥1.00");
         waitShows(confirm, "合计支付：￥65.70");
 
-        View payTypes = (View) find(confirm, "支付方式").getParent();
-        click(payTypes.findViewById(R.id.discountView));
-        Intent toCoupons = started(confirm, CouponActivity.class);
-        CouponActivity coupons = start(CouponActivity.class, toCoupons);
-        waitShows(coupons, "满50减10");
-        clickText(coupons, "满50减10");
-        handBack(confirm, toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        useCoupon(confirm);
         waitShows(confirm, "合计支付：￥55.70");
 
         clickText(confirm, "微信支付");
@@ -105,13 +99,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
         ConfirmOrderActivity confirm = buyBottles(1);
         waitShows(confirm, "x1", "合计支付：￥24.90");
-        View payTypes = (View) find(confirm, "支付方式").getParent();
-        click(payTypes.findViewById(R.id.discountView));
-        Intent toCoupons = started(confirm, CouponActivity.class);
-        CouponActivity coupons = start(CouponActivity.class, toCoupons);
-        waitShows(coupons, "满50减10");
-        clickText(coupons, "满50减10");
-        handBack(confirm, toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        useCoupon(confirm);
         waitShows(confirm, "合计支付：￥14.90");
 
         click(confirm.findViewById(R.id.tvConfirm));
@@ -128,5 +116,16 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         waitShows(confirm, "天然洗洁精 1L", "合计支付：￥59.70", "请选择收货地址");
         click(confirm.findViewById(R.id.tvConfirm));
         waitToast("请设置配送信息");
+    }
+
+    /** Picks the 满50减10 coupon from the pay types' 优惠券 row, as the user does. */
+    private static void useCoupon(ConfirmOrderActivity confirm) {
+        View payTypes = (View) find(confirm, "支付方式").getParent();
+        click(payTypes.findViewById(R.id.discountView));
+        Intent toCoupons = started(confirm, CouponActivity.class);
+        CouponActivity coupons = start(CouponActivity.class, toCoupons);
+        waitShows(coupons, "满50减10");
+        clickText(coupons, "满50减10");
+        handBack(confirm, toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
     }
 }
