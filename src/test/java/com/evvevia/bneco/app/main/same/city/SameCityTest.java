@@ -22,6 +22,9 @@ public class SameCityTest extends CommunityTest {
         registerAndLogin();
         SameCityActivity city = open(SameCityActivity.class, Navigator::toSameCity);
         waitShows(city, "我加入的", "亲子", "运动", "美食", "学习");
+        // 我加入的 loads first; a new user has joined none (its answer coming later would replace the chosen type's list)
+        View joined = city.findViewById(R.id.refreshView).findViewById(com.mrmo.mandroidlib.R.id.mEmptyView);
+        waitFor(() -> joined.getVisibility() == View.VISIBLE);
         clickText(city, "运动");
         waitShows(city, "天河跑团", "会员：2");
         assertFalse(shows(city, "吃货联盟"));
