@@ -115,6 +115,10 @@ final class Views {
         o.addProperty("star", star(str(user, "birthday")));
         o.addProperty("industry", namesOf(store, "industries", str(user, "industry_id")));
         o.addProperty("job", namesOf(store, "jobs", str(user, "job_id")));
+        if (str(user, "job_id").contains(",")) {
+            // 补充资料 may choose several jobs: job names them all, job_id (an int in UserModel) is the first
+            o.addProperty("job_id", str(user, "job_id").split(",")[0]);
+        }
         o.addProperty("emotion", namesOf(store, "emotions", str(user, "emotion_id")));
         o.addProperty("label_list", str(user, "label_ids"));
         o.addProperty("label_name", namesOf(store, "labels", str(user, "label_ids")));

@@ -73,6 +73,12 @@ public class RegisterActivityTest extends AccountTest {
         assertEquals(2, user.get("sex").getAsInt());
         assertEquals("2", user.get("age_id").getAsString());
         assertEquals("3,5", user.get("job_id").getAsString());
+
+        MUserData.logout(addInfo);
+        login(phone, "pass1234");
+        assertEquals(phone, MUserData.getModel(addInfo).getPhone());
+        assertEquals("销售,自由职业", MUserData.getModel(addInfo).getJob());
+        assertEquals(3, MUserData.getModel(addInfo).getJob_id());
     }
 
     @Test
