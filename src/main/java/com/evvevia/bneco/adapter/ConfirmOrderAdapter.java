@@ -69,11 +69,11 @@ public class ConfirmOrderAdapter extends BaseMultiItemAdapter<MakeOrderModel.Lis
         discountDialog.setOnDismissListener(() -> {
             if (discountDialog.getTag() != null) {
                 MakeOrderModel.ListBeanX.ListBean model = (MakeOrderModel.ListBeanX.ListBean) discountDialog.getTag();
-                double recover = MNumberUtil.sub(model.getTotal_price(), model.getDiscountPrice());
+                double recover = MNumberUtil.sum(MNumberUtil.convertTodouble(model.getTotal_price()), MNumberUtil.convertTodouble(model.getDiscountPrice()));
                 model.setDiscount(discountDialog.getSelectName());
                 model.setDiscountId(discountDialog.getSelectId());
                 model.setDiscountPrice(discountDialog.getSelectPrice());
-                double sum = MNumberUtil.sum(recover, MNumberUtil.convertTodouble(model.getDiscountPrice()));
+                double sum = MNumberUtil.sub(recover, MNumberUtil.convertTodouble(model.getDiscountPrice()));
                 model.setTotal_price(MNumberUtil.format2Decimal(sum));
                 if (list.indexOf(model) != -1) {
                     notifyDataSetChanged();

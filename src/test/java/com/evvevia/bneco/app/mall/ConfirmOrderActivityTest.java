@@ -109,6 +109,26 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
     }
 
     @Test
+    public void aShopCouponLowersItsSubtotal() {
+        loginBuyer();
+        clear("addresses");
+        row("addresses", "user_id", BUYER_ID, "name", "陈美", "phone", BUYER, "area_id", "440104", "address", "中山五路66号", "is_default", 1);
+        clear("user_coupons");
+        row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
+        ConfirmOrderActivity confirm = buyThreeBottles();
+        waitShows(confirm, "合计支付：￥64.70");
+        click(item(confirm, "优惠方式").findViewById(R.id.discountView));
+        waitShows(confirm, "满50减10￥10.00");
+        View sheet = find(confirm, "满50减10￥10.00");
+        while (sheet.findViewById(R.id.tvClose) == null) {
+            sheet = (View) sheet.getParent();
+        }
+        clickText(confirm, "满50减10￥10.00");
+        click(sheet.findViewById(R.id.tvClose));
+        waitShows(confirm, "合计支付：￥54.70");
+    }
+
+    @Test
     public void anOrderToPostNeedsAnAddress() {
         loginBuyer();
         clear("addresses");
