@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.evvevia.bneco.R;
 import com.evvevia.bneco.app.personal.UserDynamicItemFragment;
 import com.evvevia.bneco.net.api.CommunityAPI;
@@ -19,6 +22,7 @@ import com.evvevia.mhttplib.MHttpResponseImpl;
 public class MyUserDynamicAdapter extends BaseRecyclerViewAdapter<FindListModel.ListBean> {
     private String type = "";
     private CommunityAPI communityAPI;
+    private final Set<String> takenDown = new HashSet<>();
 
     public MyUserDynamicAdapter(Context context, String type, CommunityAPI communityAPI) {
         super(context, R.layout.item_my_user_dynamic);
@@ -51,7 +55,7 @@ public class MyUserDynamicAdapter extends BaseRecyclerViewAdapter<FindListModel.
         viewHolder.setText(R.id.tvMsg, model.getCount_comment());
         viewHolder.setText(R.id.tvView, model.getCount_check());
 
-        viewHolder.setText(R.id.tvUpDown, "下架");
+        viewHolder.setText(R.id.tvUpDown, takenDown.contains(model.getComm_id()) ? "上架" : "下架");
 
         TextView tvUpDown = viewHolder.getView(R.id.tvUpDown);
         viewHolder.setOnClickListener(R.id.tvUpDown, new NoDoubleClickListener() {
@@ -67,8 +71,10 @@ public class MyUserDynamicAdapter extends BaseRecyclerViewAdapter<FindListModel.
                             @Override
                             public void onSuccessResult(int statusCode, Object data) {
                                 if ("下架".equals(tvUpDown.getText().toString())) {
+                                    takenDown.add(model.getComm_id());
                                     viewHolder.setText(R.id.tvUpDown, "上架");
                                 } else {
+                                    takenDown.remove(model.getComm_id());
                                     viewHolder.setText(R.id.tvUpDown, "下架");
                                 }
                             }
