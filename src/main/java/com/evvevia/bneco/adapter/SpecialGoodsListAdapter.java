@@ -19,11 +19,18 @@ import com.evvevia.mutils.MNumberUtil;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 /**
  * 专题商品列表
  */
 
 public class SpecialGoodsListAdapter extends BaseRecyclerViewAdapter<SpecialOfferListModel.ListBean> {
+
+    private final Set<SpecialOfferListModel.ListBean> convertedItems =
+            Collections.newSetFromMap(new IdentityHashMap<SpecialOfferListModel.ListBean, Boolean>());
 
     public SpecialGoodsListAdapter(Context context) {
         super(context, R.layout.item_special_goods_list);
@@ -67,7 +74,10 @@ public class SpecialGoodsListAdapter extends BaseRecyclerViewAdapter<SpecialOffe
     public void updateTime() {
         long curTime = System.currentTimeMillis();
         for (SpecialOfferListModel.ListBean itemInfo : getList()) {
-            long endTime = MNumberUtil.convertTolong(itemInfo.getEnd_time()) * 1000;
+            long endTime = MNumberUtil.convertTolong(itemInfo.getEnd_time());
+            if (convertedItems.add(itemInfo)) {
+                endTime *= 1000;
+            }
             if (endTime - curTime <= 0) {
                 itemInfo.setEnd_time("");
             } else {
