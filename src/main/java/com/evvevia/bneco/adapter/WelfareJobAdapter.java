@@ -90,6 +90,8 @@ public class WelfareJobAdapter extends BaseRecyclerViewAdapter<ItemModel> {
                         //领取
                         int position = viewHolder.getLayoutPosition();
                         getCredits(model, position);
+                    } else if (!"2".equals(model.getStatus())) {
+                        new Navigator(getMContext()).toEditPersonalData(1);
                     }
                 } else {
                     if ("0".equals(model.getStatus())) {
@@ -131,7 +133,7 @@ public class WelfareJobAdapter extends BaseRecyclerViewAdapter<ItemModel> {
         playAPI.getCredits(type, new MHttpResponseImpl<StatusModel>() {
             @Override
             public void onSuccessResult(int statusCode, StatusModel model) {
-                itemModel.setStatus("1");
+                itemModel.setStatus(itemModel.getIconId() == R.mipmap.welfare_add_data ? "2" : "1");
                 notifyItemChanged(position);
             }
         });

@@ -130,6 +130,7 @@ public class WelfareMallTest extends AppTest {
 
         click(jobs.getChildAt(0).findViewById(R.id.tvFunction));
         waitFor(() -> user().get("growth").getAsInt() == growth + 55);
+        waitFor(() -> texts(jobs.getChildAt(0)).contains("已领取"));
         click(mall.findViewById(R.id.myWelfareView));
         RecyclerView again = VipTest.open(mall, MyWelfareActivity.class).findViewById(R.id.recyclerView);
         waitFor(() -> again.getChildCount() > 0 && texts(again.getChildAt(0)).contains("已领取"));
