@@ -105,7 +105,7 @@ public class WelfareMallAdapter extends BaseRecyclerViewAdapter<GoodsDetailModel
                 }
 
                 //继续兑换
-                if (goodsDetailModel != null) {
+                if (goodsDetailModel != null && !"-1".equals(addressId)) {
                     exchangeGoods(goodsDetailModel);
                 }
             }
