@@ -112,6 +112,7 @@ public class InviteInfoActivity extends BaseActivity {
                 tvCount.setText(inviteModel.getCount_friend() + "人");
                 tvScore.setText(inviteModel.getCredit() + "福利分");
                 shareUrl = inviteModel.getShare_url();
+                inviteCode = inviteModel.getCode();
             }
 
             @Override
@@ -129,15 +130,15 @@ public class InviteInfoActivity extends BaseActivity {
                 navigator.toPromote(1);
                 break;
             case R.id.tvInvite:
-                if (MStringUtil.isEmpty(tvCode.getText().toString())) {
+                if (MStringUtil.isEmpty(inviteCode)) {
                     MToast.show(getMContext(), "获取邀请码失败");
                     return;
                 }
-                String title = "我的邀请码是" + tvCode.getText().toString();
+                String title = "我的邀请码是" + inviteCode;
                 String msg = "分享并把邀请码告知好友，每成功邀请一位好友注册即可获得20福利分";
                 String titleUrl = shareUrl;// 点击连接的跳转地址
                 if (StringUtils.isTrimEmpty(titleUrl)) {
-                    titleUrl = gPickerSharePW.getQrUrl(tvCode.getText().toString());
+                    titleUrl = gPickerSharePW.getQrUrl(inviteCode);
                 }
 
                 String imageUrl = gPickerSharePW.getShareDefaultImageUrl();
@@ -153,6 +154,7 @@ public class InviteInfoActivity extends BaseActivity {
     }
 
     private String shareUrl = "";
+    private String inviteCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
