@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity {
                     String keyword = mHeaderSearchView.getTitleView().getText().toString().trim();
                     if (MStringUtil.isEmpty(keyword)) {
                         recyclerView.setAdapter(adapter);
-                        addCleanView();
+                        setHistoryData();
                     } else {
                         getKeywordList();
                     }
