@@ -390,7 +390,7 @@ public class FindPushActivity extends BaseActivity {
         String start_date = dateToStamp(tvStartTime.getText().toString().trim());
         String end_date = dateToStamp(tvEndTime.getText().toString().trim());
 
-        String hold_addr = edtAddress.getText().toString().trim();
+        String hold_addr = tvActiveAddress.getText().toString().trim();
 
         communityAPI.publicFoundNear(type, sType, commId,
                 name, content, img, notice, auth
