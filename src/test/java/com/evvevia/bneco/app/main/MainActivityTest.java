@@ -88,15 +88,16 @@ public class MainActivityTest extends CommunityTest {
         BadgeView badge = findBadge(onTab(activity, R.id.tvMenuLeft).getRootView());
         waitFor(() -> drawnText(badge).equals(inCart == 0 ? "" : String.valueOf(inCart)));
 
-        choose(activity, 3, "秒杀");
+        choose(activity, 3, "促销");
         waitFor(() -> !shows(activity, "英德红茶 250g"));
-        assertTrue(shows(activity, "快充数据线 1.5米"));
-        assertFalse(shows(activity, "从化荔枝 5斤装"));
+        assertTrue(shows(activity, "从化荔枝 5斤装"));
+        assertFalse(shows(activity, "快充数据线 1.5米"));
 
-        choose(activity, 2, "价格最低");
+        choose(activity, 2, "价格最高");
         View list = onTab(activity, R.id.recyclerView);
-        waitFor(() -> texts(list).indexOf("白云山门票（成人）") >= 0
-                && texts(list).indexOf("白云山门票（成人）") < texts(list).indexOf("天然洗洁精 1L"));
+        waitFor(() -> texts(list).indexOf("KTV欢唱4小时（小包）") >= 0
+                && texts(list).indexOf("KTV欢唱4小时（小包）") < texts(list).indexOf("从化荔枝 5斤装"));
+        assertFalse(shows(activity, "英德红茶 250g"));
     }
 
     @Test

@@ -421,8 +421,6 @@ public class IndexMallFragment extends BaseFragment<IndexMallImpl> implements In
             mNavBarView.isShowNavBarItemIcon(true, navBarItemPosition);
             ConditionListModel.ListBeanX model= (ConditionListModel.ListBeanX) itemData;
             mNavBarView.setNavBarItemTitle(model.getName(), navBarItemPosition);
-            sortId = "";
-            salesTypeId = "";
             if (navBarItemPosition == 2) {
                 sortId = model.getId();
             } else if (navBarItemPosition == 3) {
@@ -448,10 +446,11 @@ public class IndexMallFragment extends BaseFragment<IndexMallImpl> implements In
                 ConditionListModel.ListBeanX.ListBean model= (ConditionListModel.ListBeanX.ListBean) itemData;
                 mNavBarView.setNavBarItemTitle(model.getName(), navBarItemPosition);
 
-                districtId = "";
-                areaId = "";
-                waysId = "";
-                categoryId = "";
+                if (navBarItemPosition == 0) {
+                    districtId = "";
+                    areaId = "";
+                    waysId = "";
+                }
 
 
                 if (navBarItemPosition == 0) {
