@@ -179,8 +179,8 @@ public class TchPushActivity extends BaseActivity {
     private List<String> uploadList;
 
     public void uploadImage(List<String> filePathList) {
-        uploadList.clear();
-        uploadSuccessList.clear();
+        uploadList = new ArrayList<>();
+        uploadSuccessList = new ArrayList<>();
         if (filePathList != null && filePathList.size() > 0) {
             uploadList.addAll(filePathList);
             uploadImage();
@@ -221,10 +221,12 @@ public class TchPushActivity extends BaseActivity {
         } else {
             int type = 2;
             String filePath = uploadList.get(0);
+            final List<String> currentList = uploadList;
             userAPI.uploadImage(type, filePath, new MHttpResponseImpl<UploadImageModel>() {
                 @Override
                 public void onSuccessResult(int code, UploadImageModel t) {
                     MLogUtil.i("TAG", "上传成功：" + t.toString());
+                    if (currentList != uploadList) return;
                     uploadSuccessList.add(t.getUrl());
                     uploadList.remove(filePath);
                     uploadImage();
