@@ -330,8 +330,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl> implement
                 super.handleMessage(msg);
                 if (msg.what == 1) {
                     if (endTime != null) {
-                        setTime(endTime);
                         updateTime();
+                        setTime(endTime);
                     }
                 }
             }
@@ -342,6 +342,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        removeUpdateTime();
         badgeView.onDestroy();
     }
 
@@ -723,7 +724,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailImpl> implement
     }
 
     private void removeUpdateTime() {
-        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
