@@ -122,7 +122,16 @@ public class OrderItemImpl extends BaseFrgmtPresenter<OrderItemView> implements 
         orderAPI.delOrder(model.getId(), new MHttpResponseImpl<StatusModel>() {
             @Override
             public void onSuccessResult(int statusCode, StatusModel statusModel) {
-                gTurnPage.getAdapter().removeItem(model);
+                List<Object> rows = new ArrayList<>();
+                boolean inOrder = false;
+                for (Object row : gTurnPage.getAdapter().getList()) {
+                    boolean same = row instanceof OrderDetailModel && model.getId().equals(((OrderDetailModel) row).getId());
+                    if (same || inOrder) rows.add(row);
+                    if (same) inOrder = !inOrder;
+                }
+                for (Object row : rows) {
+                    gTurnPage.getAdapter().removeItem(row);
+                }
                 if (gTurnPage.getAdapter().isEmpty())
                     gTurnPage.getMRefreshViewAble().showEmptyView();
                 else gTurnPage.getMRefreshViewAble().hideEmptyView();
