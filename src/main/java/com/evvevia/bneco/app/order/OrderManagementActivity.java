@@ -94,7 +94,9 @@ public class OrderManagementActivity extends BaseActivity<OrderManagementImpl> i
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             for (OrderItemFragment orderItemFragment : list) {
-                orderItemFragment.onRefresh();
+                if (orderItemFragment.getView() != null) {
+                    orderItemFragment.onRefresh();
+                }
             }
         }
     }
