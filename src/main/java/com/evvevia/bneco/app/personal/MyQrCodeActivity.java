@@ -153,8 +153,12 @@ public class MyQrCodeActivity extends BaseActivity {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                MToast.show(getMContext(), "保存失败！");
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                MToast.show(getMContext(), "保存失败！");
+                return;
             }
             // 其次把文件插入到系统图库
             try {
