@@ -38,8 +38,6 @@ public class UpdatePersonalInfoImpl extends BasePresenter<UpdatePersonalInfoView
                 callback(hobby);
             }
         });
-
-        callback(hobby);
     }
 
     private void callback(String content) {
