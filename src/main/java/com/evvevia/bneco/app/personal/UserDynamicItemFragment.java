@@ -3,6 +3,7 @@ package com.evvevia.bneco.app.personal;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class UserDynamicItemFragment extends BaseFragment {
         String viewUserId = getArguments().getString(PARAMS_USER_ID);
         int modelType = getArguments().getInt(PARAMS_OPTION_INT_MODEL, MODEL_USER_DYNAMIC);
 
-        if (viewUserId.equals(MUserData.get(getMContext()).getMUserId())) {
+        if (TextUtils.equals(viewUserId, MUserData.get(getMContext()).getMUserId())) {
             adapter = new MyUserDynamicAdapter(getMContext(), type, communityAPI);
             ((MyUserDynamicAdapter) adapter).setModel(modelType);
             ((MyUserDynamicAdapter) adapter).setFragment(this);
