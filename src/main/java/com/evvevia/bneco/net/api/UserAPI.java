@@ -125,7 +125,6 @@ public class UserAPI extends GAPI {
             Log.i("","openId-->"+openId);
             map.put("name",nick);
             map.put("head_pic",headImg);
-            map.put("regist_id","123");
         }
 
         requestSubscribe(post(action, map), new GJsonConverter<UserModel>(new TypeToken<GResultModel<UserModel>>() {
