@@ -16,9 +16,9 @@ public class MyRecommendModel implements Cloneable {
         MyRecommendModel model = null;
         try {
             model = (MyRecommendModel) super.clone();
-            model.userInfo = this.userInfo.clone();
-            model.header = this.header.clone();
-            model.map = this.map.clone();
+            model.userInfo = this.userInfo == null ? null : this.userInfo.clone();
+            model.header = this.header == null ? null : this.header.clone();
+            model.map = this.map == null ? null : this.map.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
