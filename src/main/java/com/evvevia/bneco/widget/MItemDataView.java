@@ -282,7 +282,7 @@ public class MItemDataView extends RelativeLayout {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (MItemDataView.this.onTextChangedListener != null) {
-                        onTextChangedListener.onTextChanged(edtValue.getText().toString().trim());
+                        MItemDataView.this.onTextChangedListener.onTextChanged(edtValue.getText().toString().trim());
                     }
                 }
             };
