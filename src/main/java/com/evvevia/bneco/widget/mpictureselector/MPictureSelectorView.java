@@ -147,7 +147,11 @@ public class MPictureSelectorView extends RecyclerView {
                 GImageLoaderUtil.displayImage(ivImage, "file://" + getResultList().get(position));
                 holder.itemView.setOnClickListener(null);
                 tvDelete.setOnClickListener(v -> {
-                    selectList.remove(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectList.remove(adapterPosition);
                     onChanged();
                 });
             }
