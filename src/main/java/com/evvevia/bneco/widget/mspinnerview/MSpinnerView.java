@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.evvevia.bneco.R;
-import com.evvevia.bneco.model.ItemModel;
 import com.evvevia.mandroidlib.adapter.MRecyclerViewAdapter;
 import com.evvevia.mutils.MTextViewUtil;
 
@@ -68,8 +67,8 @@ public class MSpinnerView extends AppCompatTextView {
         mSpinnerPW.setOnItemClickListener(new MRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, Object data, int position) {
-                ItemModel   model   = (ItemModel) data;
-                setText(model.getTitle());
+                MSpinnerAble model  = (MSpinnerAble) data;
+                setText(model.getSpinnerTitle());
             }
         });
 
