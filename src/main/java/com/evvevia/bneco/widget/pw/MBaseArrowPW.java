@@ -123,6 +123,9 @@ public class MBaseArrowPW {
 
         if (content != null) {
             contain.removeAllViews();
+            if (content.getParent() instanceof ViewGroup) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
             contain.addView(content);
         }
         contentView.measure(0, 0);
@@ -188,7 +191,7 @@ public class MBaseArrowPW {
         //弹出界面
         if (arrowDirection == ARROW_DIRECTION_UP) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                popupWindow.showAsDropDown(anchorBtn, anchorLeft, showAsDownYOffset);
+                popupWindow.showAsDropDown(anchorBtn, anchorLeft - positions[0], showAsDownYOffset);
             } else {
                 int distanceFromAnchor = popupWindow.getHeight();
                 if (distanceFromAnchor == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -198,7 +201,7 @@ public class MBaseArrowPW {
                     popupWindow.setHeight(distanceToScreenBottom);
                 }
 
-                popupWindow.showAsDropDown(anchorBtn, anchorLeft, showAsDownYOffset);
+                popupWindow.showAsDropDown(anchorBtn, anchorLeft - positions[0], showAsDownYOffset);
             }
         } else {
             popupWindow.showAtLocation(anchorBtn, Gravity.NO_GRAVITY, anchorLeft, anchorTop);
