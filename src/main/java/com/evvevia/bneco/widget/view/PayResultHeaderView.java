@@ -154,13 +154,15 @@ public class PayResultHeaderView extends LinearLayout {
         setPayStatus(payResultModel.getStatus());
 
         adBean = payResultModel.getAd();
-        GImageLoaderUtil.displayImage(ivShare, adBean.getImg());
-        tvShareTitle.setText(adBean.getName());
+        if (adBean != null) {
+            GImageLoaderUtil.displayImage(ivShare, adBean.getImg());
+            tvShareTitle.setText(adBean.getName());
+        }
         phoneNumber = "4000000000";
-        String title = adBean.getName();
-        String msg = adBean.getName();
-        String titleUrl = adBean.getShare_url();
-        String imageUrl = adBean.getImg();
+        String title = adBean != null ? adBean.getName() : "";
+        String msg = adBean != null ? adBean.getName() : "";
+        String titleUrl = adBean != null ? adBean.getShare_url() : "";
+        String imageUrl = adBean != null ? adBean.getImg() : "";
         String imagePath = "";
         if (StringUtils.isTrimEmpty(titleUrl)){
             titleUrl= payResultModel.getShare_url();

@@ -129,6 +129,20 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
     }
 
     @Test
+    public void aPayResultWithoutAnAdShows() {
+        loginBuyer();
+        JsonObject order = row("orders", "user_id", BUYER_ID, "status", 0, "true_pay", "12.00", "channel", 2);
+        JsonObject ad = server.getStore().byId("ads", 10);
+        ad.addProperty("place", "");
+        try {
+            PayResultActivity result = open(PayResultActivity.class, n -> n.toPayResult(order.get("id").getAsString(), "0", 1));
+            waitShows(result, "支付未完成", "支付金额：￥12.00");
+        } finally {
+            ad.addProperty("place", "pay");
+        }
+    }
+
+    @Test
     public void anOrderToPostNeedsAnAddress() {
         loginBuyer();
         clear("addresses");
