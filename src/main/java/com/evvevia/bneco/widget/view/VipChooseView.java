@@ -114,8 +114,8 @@ public class VipChooseView extends LinearLayout
                 if (msg.what == 1)
                 {
                     if (model == null) return;
-                    setTime(model.getEnd_time());
                     updateTime();
+                    setTime(model.getEnd_time());
                 }
             }
         };
@@ -134,7 +134,7 @@ public class VipChooseView extends LinearLayout
 
     private void removeUpdateTime()
     {
-        handler.removeMessages(1);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.tvDiscountsMore, R.id.contentView})
