@@ -112,7 +112,7 @@ public class GNavBarPopupListView extends LinearLayout implements INavBarView {
         if (count > maxHeight) {
             count = maxHeight;
         }
-        this.setNavBarPopupViewHeight(MUnitConversionUtil.pxToDp(getContext(), count));
+        this.setNavBarPopupViewHeight(count);
 
         adapter.notifyDataSetChanged();
     }
