@@ -133,7 +133,7 @@ public class GNavBarPopupTypeListView extends LinearLayout implements INavBarVie
         if (count > maxHeight) {
             count = maxHeight;
         }
-        this.setNavBarPopupViewHeight(MUnitConversionUtil.pxToDp(getContext(), count));
+        this.setNavBarPopupViewHeight(count);
 
         typeAdapter.notifyDataSetChanged();
         selectType(0);
