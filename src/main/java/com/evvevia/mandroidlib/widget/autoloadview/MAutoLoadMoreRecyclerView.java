@@ -204,6 +204,7 @@ public class MAutoLoadMoreRecyclerView extends RecyclerView implements MAutoLoad
 
         private final Adapter inner;
         private boolean lastHasMoreView;
+        private GridLayoutManager.SpanSizeLookup oldLookup;
         private final AdapterDataObserver observer = new AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -329,6 +330,7 @@ public class MAutoLoadMoreRecyclerView extends RecyclerView implements MAutoLoad
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = (GridLayoutManager) manager;
                 final GridLayoutManager.SpanSizeLookup old = gridManager.getSpanSizeLookup();
+                oldLookup = old;
                 gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
@@ -344,6 +346,11 @@ public class MAutoLoadMoreRecyclerView extends RecyclerView implements MAutoLoad
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
             inner.onDetachedFromRecyclerView(recyclerView);
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (oldLookup != null && manager instanceof GridLayoutManager) {
+                ((GridLayoutManager) manager).setSpanSizeLookup(oldLookup);
+                oldLookup = null;
+            }
         }
     }
 }
