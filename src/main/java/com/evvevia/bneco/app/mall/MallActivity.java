@@ -316,8 +316,6 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
             ConditionListModel.ListBeanX model = (ConditionListModel.ListBeanX) itemData;
             mNavBarView.setNavBarItemTitle(model.getName(), navBarItemPosition);
 
-            sortId = "";
-            salesTypeId = "";
             if (type == TYPE_SHOP_GOODS) {
                 if (navBarItemPosition == 1) {
                     sortId = model.getId();
@@ -352,10 +350,11 @@ public class MallActivity extends BaseActivity<MallImpl> implements MallView, Sc
                 ConditionListModel.ListBeanX.ListBean model = (ConditionListModel.ListBeanX.ListBean) itemData;
                 mNavBarView.setNavBarItemTitle(model.getName(), navBarItemPosition);
 
-                districtId = "";
-                areaId = "";
-                waysId = "";
-                categoryId = "";
+                if (navBarItemPosition == 0) {
+                    districtId = "";
+                    areaId = "";
+                    waysId = "";
+                }
                 if (type == TYPE_SHOP_GOODS) {
                     if (navBarItemPosition == 0) {
                         categoryId = model.getId();
