@@ -89,7 +89,9 @@ public class OrgActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             for (OrgItemFragment orderItemFragment : list) {
-                orderItemFragment.onRefresh();
+                if (orderItemFragment.getView() != null) {
+                    orderItemFragment.onRefresh();
+                }
             }
         }
     }
