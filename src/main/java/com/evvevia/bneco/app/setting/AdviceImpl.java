@@ -50,8 +50,8 @@ public class AdviceImpl extends BasePresenter<AdviceView> implements AdvicePrese
      * 上传图片列表
      */
     public void uploadImage(String type, String content, List<String> filePathList) {
-        uploadList.clear();
-        uploadSuccessList.clear();
+        uploadList = new ArrayList<>();
+        uploadSuccessList = new ArrayList<>();
         if (filePathList != null && filePathList.size() > 0) {
             uploadList.addAll(filePathList);
             uploadImage(type, content);
@@ -79,10 +79,12 @@ public class AdviceImpl extends BasePresenter<AdviceView> implements AdvicePrese
         } else {
             //继续传
             String filePath = uploadList.get(0);
+            final List<String> currentList = uploadList;
             userAPI.uploadImage(2, filePath, new MHttpResponseImpl<UploadImageModel>() {
                 @Override
                 public void onSuccessResult(int statusCode, UploadImageModel model) {
                     MLogUtil.i("TAG", "上传成功：" + model.toString());
+                    if (currentList != uploadList) return;
                     uploadSuccessList.add(model.getUrl());
                     uploadList.remove(filePath);
                     uploadImage(type, content);

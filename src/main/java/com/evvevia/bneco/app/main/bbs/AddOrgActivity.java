@@ -190,8 +190,8 @@ public class AddOrgActivity extends BaseActivity {
     }
 
     public void uploadImage(String file) {
-        uploadList.clear();
-        uploadSuccessList.clear();
+        uploadList = new ArrayList<>();
+        uploadSuccessList = new ArrayList<>();
         if (file != null && !MStringUtil.isEmpty(file)) {
             uploadList.add(file);
             uploadImage();
@@ -229,9 +229,11 @@ public class AddOrgActivity extends BaseActivity {
             addOrg(ahthId);
         } else {
             String filePath = uploadList.get(0);
+            final List<String> currentList = uploadList;
             userAPI.uploadImage(2, filePath, new MHttpResponseImpl<UploadImageModel>() {
                 @Override
                 public void onSuccessResult(int statusCode, UploadImageModel model) {
+                    if (currentList != uploadList) return;
                     uploadSuccessList.add(model.getUrl());
                     uploadList.remove(filePath);
                     uploadImage();

@@ -43,8 +43,8 @@ public class PushOrgHelpImpl extends BasePresenter<PushOrgHelpActivity> {
 
     // 上传图片
     public void uploadImage(String title, String content, List<String> filePathList) {
-        uploadList.clear();
-        uploadSuccessList.clear();
+        uploadList = new ArrayList<>();
+        uploadSuccessList = new ArrayList<>();
 
         if (filePathList == null || filePathList.size() <= 0) {
             pushOrgNotice(title, content, "");
@@ -70,11 +70,13 @@ public class PushOrgHelpImpl extends BasePresenter<PushOrgHelpActivity> {
         }
 
         String filePath = uploadList.get(0);
+        final List<String> currentList = uploadList;
         userAPI.uploadImage(2, filePath, new MHttpResponseImpl<UploadImageModel>() {
             @Override
             public void onSuccessResult(int statusCode, UploadImageModel model) {
                 MLogUtil.i("TAG", "上传成功：" + model.toString());
 
+                if (currentList != uploadList) return;
                 uploadSuccessList.add(model.getUrl());
                 uploadList.remove(filePath);
 

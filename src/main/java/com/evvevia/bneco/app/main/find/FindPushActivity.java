@@ -356,8 +356,8 @@ public class FindPushActivity extends BaseActivity {
      * @param filePathList
      */
     public void uploadImage(List<String> filePathList) {
-        uploadList.clear();
-        uploadSuccessList.clear();
+        uploadList = new ArrayList<>();
+        uploadSuccessList = new ArrayList<>();
         if (filePathList != null && filePathList.size() > 0) {
             uploadList.addAll(filePathList);
             uploadImage();
@@ -421,10 +421,12 @@ public class FindPushActivity extends BaseActivity {
             applyFor(stringBuilder.toString());
         } else {
             String filePath = uploadList.get(0);
+            final List<String> currentList = uploadList;
             userAPI.uploadImage(2, filePath, new MHttpResponseImpl<UploadImageModel>() {
                 @Override
                 public void onSuccessResult(int statusCode, UploadImageModel model) {
                     MLogUtil.i("TAG", "上传成功：" + model.toString());
+                    if (currentList != uploadList) return;
                     uploadSuccessList.add(model.getUrl());
                     uploadList.remove(filePath);
                     uploadImage();

@@ -64,8 +64,8 @@ public class OrderCommentImpl extends BasePresenter<OrderCommentView> implements
 
     public void uploadImage(String orderId, String goodsId, RadioGroup radioGroup,
                             String content, List<String> filePathList) {
-        uploadList.clear();
-        uploadSuccessList.clear();
+        uploadList = new ArrayList<>();
+        uploadSuccessList = new ArrayList<>();
         if (filePathList == null || filePathList.size() <= 0) {
             saveOrderComment(orderId, goodsId, radioGroup, content, "");
         } else {
@@ -88,10 +88,12 @@ public class OrderCommentImpl extends BasePresenter<OrderCommentView> implements
             saveOrderComment(orderId, goodsId, radioGroup, content, sb.toString());
         } else {
             String filePath = uploadList.get(0);
+            final List<String> currentList = uploadList;
             userAPI.uploadImage(2, filePath, new MHttpResponseImpl<UploadImageModel>() {
                 @Override
                 public void onSuccessResult(int i, UploadImageModel model) {
                     MLogUtil.i("TAG", "上传成功：" + model.toString());
+                    if (currentList != uploadList) return;
                     uploadSuccessList.add(model.getUrl());
                     uploadList.remove(filePath);
                     uploadImage(orderId, goodsId, radioGroup, content);
