@@ -43,7 +43,7 @@ public class MapActivity extends BaseActivity<MapImpl> implements MapView {
         ButterKnife.bind(this);
     }
 
-    @OnClick(2131296663)
+    @OnClick(R.id.ivBack)
     public void onViewClicked() {
 
     }

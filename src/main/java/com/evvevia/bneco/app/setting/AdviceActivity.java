@@ -61,7 +61,7 @@ public class AdviceActivity extends BaseActivity<AdviceImpl> implements AdviceVi
         });
     }
 
-    @OnClick({2131297099, 2131296352})
+    @OnClick({R.id.spinner, R.id.btnConfirm})
     public void onViewClicked(View view) {
         if (isMultiClick()) {
             return;

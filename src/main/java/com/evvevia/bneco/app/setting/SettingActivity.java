@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity<SettingImpl> implements Settin
 
     }
 
-    @OnClick({2131296365, 2131296369, 2131296351, 2131296346, 2131296345})
+    @OnClick({R.id.btnService, R.id.btnSwitchPush, R.id.btnCleanCache, R.id.btnAdvice, R.id.btnAbout})
     public void onClick(View view) {
         switch (view.getId()) {
             //清除缓存

@@ -271,8 +271,8 @@ public class FindPushActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({2131297279, 2131297469, 2131297196, 2131297288, 2131296500, 2131297380, 2131297245, 2131297343,
-            2131297498, 2131296423, 2131296352})
+    @OnClick({R.id.tvEndTime, R.id.tvStartTime, R.id.tvActiveAddress, R.id.tvFree, R.id.edtAddress, R.id.tvOpen, R.id.tvCity, R.id.tvLabelType,
+            R.id.tvType, R.id.checkBox, R.id.btnConfirm})
     public void onViewClicked(View view) {
         if (isMultiClick()) {
             return;
