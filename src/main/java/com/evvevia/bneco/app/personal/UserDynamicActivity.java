@@ -101,8 +101,8 @@ public class UserDynamicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            for (UserDynamicItemFragment orderItemFragment : list) {
-                orderItemFragment.onRefresh();
+            for (UserDynamicItemFragment fragment : list) {
+                fragment.onRefresh();
             }
         }
     }

@@ -88,9 +88,9 @@ public class OrgActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            for (OrgItemFragment orderItemFragment : list) {
-                if (orderItemFragment.getView() != null) {
-                    orderItemFragment.onRefresh();
+            for (OrgItemFragment fragment : list) {
+                if (fragment.getView() != null) {
+                    fragment.onRefresh();
                 }
             }
         }
