@@ -39,11 +39,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
 
     @Test
     public void paysWithAddressInsuranceAndCouponAndShowsTheUnpaidResult() {
-        loginBuyer();
-        clear("addresses");
-        row("addresses", "user_id", BUYER_ID, "name", "陈美", "phone", BUYER, "area_id", "440104", "address", "中山五路66号", "is_default", 1);
-        clear("user_coupons");
-        JsonObject coupon = row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
+        JsonObject coupon = buyerWithAddressAndCoupon();
 
         ConfirmOrderActivity confirm = buyThreeBottles();
         waitShows(confirm, "天然洗洁精 1L", "x3", "陈美", "含运费：￥5.00", "合计支付：￥64.70");
@@ -92,11 +88,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
 
     @Test
     public void aCouponUnderItsThresholdIsRefused() {
-        loginBuyer();
-        clear("addresses");
-        row("addresses", "user_id", BUYER_ID, "name", "陈美", "phone", BUYER, "area_id", "440104", "address", "中山五路66号", "is_default", 1);
-        clear("user_coupons");
-        row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
+        buyerWithAddressAndCoupon();
         ConfirmOrderActivity confirm = buyBottles(1);
         waitShows(confirm, "x1", "合计支付：￥24.90");
         useCoupon(confirm);
@@ -110,11 +102,7 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
 
     @Test
     public void aShopCouponLowersItsSubtotal() {
-        loginBuyer();
-        clear("addresses");
-        row("addresses", "user_id", BUYER_ID, "name", "陈美", "phone", BUYER, "area_id", "440104", "address", "中山五路66号", "is_default", 1);
-        clear("user_coupons");
-        row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
+        buyerWithAddressAndCoupon();
         ConfirmOrderActivity confirm = buyThreeBottles();
         waitShows(confirm, "合计支付：￥64.70");
         click(item(confirm, "优惠方式").findViewById(R.id.discountView));
@@ -150,6 +138,15 @@ public class ConfirmOrderActivityTest extends ShoppingTest {
         waitShows(confirm, "天然洗洁精 1L", "合计支付：￥59.70", "请选择收货地址");
         click(confirm.findViewById(R.id.tvConfirm));
         waitToast("请设置配送信息");
+    }
+
+    /** Logs the buyer in with one default address and the 满50减10 coupon, which it gives. */
+    private static JsonObject buyerWithAddressAndCoupon() {
+        loginBuyer();
+        clear("addresses");
+        row("addresses", "user_id", BUYER_ID, "name", "陈美", "phone", BUYER, "area_id", "440104", "address", "中山五路66号", "is_default", 1);
+        clear("user_coupons");
+        return row("user_coupons", "user_id", BUYER_ID, "coupon_id", "2", "status", 1, "over_date", "2099-12-31");
     }
 
     /** Picks the 满50减10 coupon from the pay types' 优惠券 row, as the user does. */
