@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.evvevia.bneco.app.login.LoginActivity;
 import com.evvevia.bneco.common.data.user.MUserData;
+import com.evvevia.mandroidlib.widget.refreshview.MRefreshViewUltraPtr;
+import com.evvevia.mhttplib.MHttpSubscriber;
 
 import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -69,6 +72,13 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
+    /** The answers to a test's requests reach its own screens, not the next test while it is being set up. */
+    @After
+    public void answerRequests() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(MHttpSubscriber.class, "EXECUTOR");
+        waitFor(() -> requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** The device stand-ins' settings a test gave are the test's own. */
     @After
     public void clearDevices() {
@@ -102,6 +112,15 @@ public abstract class AppTest {
      */
     protected static void waitAtRest(View root) {
         waitFor(() -> atRest(root));
+    }
+
+    /** Pulls the screen's list (R.id.refreshView) down to refresh once it is at rest, and waits until it is at rest again. */
+    protected static void pullToRefresh(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        waitAtRest(root);
+        ((MRefreshViewUltraPtr) activity.findViewById(R.id.refreshView)).autoRefresh();
+        waitFor(() -> !atRest(root));
+        waitAtRest(root);
     }
 
     private static boolean atRest(View view) {
