@@ -112,7 +112,12 @@ public class BindAccountActivity extends BaseActivity {
                     return;
                 }
                 PayPwdDialog payPwdDialog = new PayPwdDialog(getMContext());
-                payPwdDialog.setOnInputFinishListener(str -> bindAccount(payPwdDialog));
+                payPwdDialog.setOnInputFinishListener(str -> moneyAPI.checkOldPayPwd(str, new MHttpResponseImpl<StatusModel>() {
+                    @Override
+                    public void onSuccessResult(int statusCode, StatusModel statusModel) {
+                        bindAccount(payPwdDialog);
+                    }
+                }));
 
                 payPwdDialog.show();
                 break;

@@ -100,11 +100,16 @@ public class WalletTest extends AppTest {
         Intent bindIntent = nextStarted(take);
         assertEquals(BindAccountActivity.class.getName(), bindIntent.getComponent().getClassName());
         BindAccountActivity bind = start(BindAccountActivity.class, bindIntent);
+        pullToRefresh(bind);
         ((EditText) bind.findViewById(R.id.edtAccount)).setText("li@alipay.cn");
         ((EditText) bind.findViewById(R.id.edtName)).setText("李四");
         click(bind.findViewById(R.id.checkBox));
         click(bind.findViewById(R.id.btnConfirm));
-        ((EditText) ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pwdView)).getChildAt(1)).setText("135790");
+        EditText pwd = (EditText) ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pwdView)).getChildAt(1);
+        pwd.setText("135791");
+        waitForToast("支付密码错误");
+        assertFalse(bind.isFinishing());
+        pwd.setText("135790");
         waitFor(bind::isFinishing);
         handBack(take, bindIntent, shadowOf(bind).getResultCode(), null);
         waitFor(() -> shows(take, "支付宝账号:li@alipay.cn"));
