@@ -133,7 +133,7 @@ final class CommunityActions {
             List<JsonObject> help = new ArrayList<>();
             List<JsonObject> posts = store.where("org_posts", p -> same(p, "org_id", id) && same(p, "kind", "help") && num(p, "parent_id") == 0);
             for (int i = posts.size() - 1; i >= 0; i--) {
-                JsonObject post = postItem(store, org, posts.get(i));
+                JsonObject post = postItem(store, org, posts.get(i), user);
                 help.add(pick(post, "id", "user_pic", "username", "title", "create_date", "count_comment", "is_reply", "reply_pic",
                         "reply_name", "reply_role", "reply_comment", "reply_date"));
             }
@@ -254,10 +254,10 @@ final class CommunityActions {
             JsonObject user = r.userOrNull();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject reply : store.where("org_posts", p -> num(p, "parent_id") == num(post, "id"))) {
-                list.add(postItem(store, org, reply));
+                list.add(postItem(store, org, reply, user));
             }
             return obj("joined", user != null && role(store, org, num(user, "id")) > 0 ? "1" : "0", "page", nextPage(r.i("page")),
-                    "content", postItem(store, org, post), "list", page(list, r.i("page")));
+                    "content", postItem(store, org, post, user), "list", page(list, r.i("page")));
         });
         server.on("Community/replyOrgHelp", r -> {
             JsonObject user = r.user();
@@ -479,8 +479,8 @@ final class CommunityActions {
         return org;
     }
 
-    /** An organisation post or reply as TchCommentDetailModel (OrgInfoModel.HelpBean takes its fields too). */
-    private static JsonObject postItem(Store store, JsonObject org, JsonObject p) {
+    /** An organisation post or reply as TchCommentDetailModel (OrgInfoModel.HelpBean takes its fields too); count_like is "1" once the viewer liked it. */
+    private static JsonObject postItem(Store store, JsonObject org, JsonObject p, JsonObject viewer) {
         JsonObject user = store.byId("users", str(p, "user_id"));
         List<JsonObject> replies = store.where("org_posts", x -> num(x, "parent_id") == num(p, "id"));
         JsonObject last = replies.isEmpty() ? null : replies.get(replies.size() - 1);
@@ -490,8 +490,8 @@ final class CommunityActions {
         return obj("id", str(p, "id"), "type", str(p, "kind"), "user_pic", str(user, "head_pic"), "username", str(user, "nick"),
                 "title", str(p, "title"), "comment", str(p, "comment"), "img", str(p, "img"), "create_date", str(p, "create_date"),
                 "count_check", String.valueOf(num(p, "views")), "count_comment", String.valueOf(replies.size()),
-                "count_like", String.valueOf(num(p, "likes")), "is_reply", (num(p, "parent_id") == 0 ? last != null : replyTo != null) ? "1" : "0",
-                "reply_pic", str(lastUser, "head_pic"),
+                "count_like", viewer != null && store.first("likes", l -> num(l, "user_id") == num(viewer, "id") && same(l, "post_id", str(p, "id"))) != null ? "1" : "0",
+                "is_reply", (num(p, "parent_id") == 0 ? last != null : replyTo != null) ? "1" : "0", "reply_pic", str(lastUser, "head_pic"),
                 "reply_name", str(lastUser, "nick"), "reply_nick", replyTo == null ? "" : str(store.byId("users", str(replyTo, "user_id")), "nick"),
                 "reply_role", ROLE_NAMES[lastRole], "reply_comment", str(last, "comment"), "reply_date", str(last, "create_date"));
     }

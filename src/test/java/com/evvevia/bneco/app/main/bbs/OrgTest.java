@@ -138,6 +138,13 @@ public class OrgTest extends CommunityTest {
         type(help, R.id.edtContent, "我住隔壁可以帮忙");
         clickText(help, "发送");
         waitShows(help, "说：我住隔壁可以帮忙");
+        String replyId = server.getStore().first("org_posts", p -> "我住隔壁可以帮忙".equals(p.get("comment").getAsString())).get("id").getAsString();
+        post("Community/orgHelpLike", "token", loginElsewhere(register()), "id", replyId);
+        OrgHelpDetailActivity liked = start(OrgHelpDetailActivity.class, help.getIntent());
+        waitShows(liked, "说：我住隔壁可以帮忙");
+        assertTrue(liked.findViewById(R.id.tvPraise).isEnabled());
+        click(liked.findViewById(R.id.tvPraise));
+        waitFor(() -> !liked.findViewById(R.id.tvPraise).isEnabled());
 
         OrgDetailActivity reload = open(OrgDetailActivity.class, n -> n.toOrgDetail(orgId));
         waitShows(reload, "答：我住隔壁可以帮忙");
