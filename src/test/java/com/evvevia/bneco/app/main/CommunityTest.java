@@ -42,6 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
@@ -136,9 +137,14 @@ public abstract class CommunityTest extends AppTest {
         return start(screen, found[0]);
     }
 
-    /** Picks the shown entry on the selection screen the activity started for a result, and hands the choice back. */
+    /** Picks the shown entry on the selection screen the activity started for a result, and hands the choice back; the entry shows once after a pull to refresh. */
     protected static void pick(Activity from, Class<? extends Activity> screen, String entry) {
         Activity select = nextForResult(from, screen);
+        waitShows(select, entry);
+        pullToRefresh(select);
+        if (Collections.frequency(texts(select.getWindow().getDecorView()), entry) != 1) {
+            throw new AssertionError(entry + " not shown once after a refresh: " + texts(select.getWindow().getDecorView()));
+        }
         clickText(select, entry);
         returnResult(from, select);
     }

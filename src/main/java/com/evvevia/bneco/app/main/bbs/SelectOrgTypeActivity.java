@@ -77,7 +77,7 @@ public class SelectOrgTypeActivity extends BaseActivity {
         communityAPI.getOrgType(new MHttpResponseImpl<OrgTypeListModel>() {
             @Override
             public void onSuccessResult(int statusCode, OrgTypeListModel commListModel) {
-                adapter.addItem(commListModel.getList());
+                adapter.addItem(commListModel.getList(), true);
                 adapter.select(getIntent().getStringExtra(PARAMS_OPTION_DEFAULT_ID));
             }
 

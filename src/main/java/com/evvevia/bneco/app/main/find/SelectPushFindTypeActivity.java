@@ -84,7 +84,7 @@ public class SelectPushFindTypeActivity extends BaseActivity {
                     boolean select = defaultId == listBean.getId() ?true:false;
                     listBean.setSelect(select);
                 }
-                adapter.addItem(findTypeModel.getList());
+                adapter.addItem(findTypeModel.getList(), true);
                 adapter.notifyDataSetChanged();
             }
 

@@ -67,7 +67,7 @@ public class SelectTchTypeActivity extends BaseActivity {
     tchAPI.getTchType(new MHttpResponseImpl<TchTypeListModel>() {
       @Override
       public void onSuccessResult(int statusCode, TchTypeListModel commListModel) {
-        adapter.addItem(commListModel.getList());
+        adapter.addItem(commListModel.getList(), true);
         adapter.select(getIntent().getStringExtra(SelectTchTypeActivity.PARAMS_OPTION_DEFAULT_ID));
       }
 
