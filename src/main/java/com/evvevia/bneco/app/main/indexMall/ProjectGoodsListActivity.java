@@ -98,6 +98,7 @@ public class ProjectGoodsListActivity extends BaseActivity {
 
     // headerView
     final View headerView = LayoutInflater.from(getMContext()).inflate(R.layout.view_header_project_list, null, false);
+    this.adapter.addHeaderView(headerView);
     this.tvHeaderTitle = (TextView) headerView.findViewById(R.id.tvTitle);
     this.ivHeaderIcon = (ImageView) headerView.findViewById(R.id.ivIcon);
   }

@@ -57,7 +57,7 @@ public class CategoryTest extends ShoppingTest {
         assertEquals(2, started(vip, GoodsDetailActivity.class).getIntExtra("params_int_goods_id", 0));
 
         ProjectGoodsListActivity goods = open(ProjectGoodsListActivity.class, n -> n.toProjectGoodsList("16"));
-        waitShows(goods, "会员专区", "英德红茶 250g", "便携榨汁杯");
+        waitShows(goods, "会员专区", "会员好物精选", "英德红茶 250g", "便携榨汁杯");
         assertFalse(shows(goods, "从化荔枝 5斤装"));
         click(item(goods, "英德红茶 250g").findViewById(R.id.tvDetail));
         assertEquals(2, started(goods, GoodsDetailActivity.class).getIntExtra("params_int_goods_id", 0));
