@@ -427,7 +427,7 @@ final class OrderActions {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject level : store.where("levels", l -> dbl(l, "price") > 0)) {
                 boolean canBuy = user == null || num(user, "level") < num(level, "id");
-                list.add(obj("name", str(level, "name"), "desc", str(level, "desc"), "content", str(level, "content"),
+                list.add(obj("id", str(level, "id"), "name", str(level, "name"), "desc", str(level, "desc"), "content", str(level, "content"),
                         "condition", str(level, "price"), "condition2", str(level, "orig_price"), "is_pay", canBuy ? "1" : "0",
                         "select", false));
             }

@@ -165,6 +165,10 @@ public class VipActivity extends BaseActivity {
 
     private void pay() {
         String vipId = getIntent().getStringExtra(PARAMS_OPTION_VIP_ID);
+        VipListModel.ListBean selectItem = adapter.getSelectItem();
+        if (StringUtils.isTrimEmpty(vipId) && selectItem != null) {
+            vipId = selectItem.getId();
+        }
         orderAPI.getCutVipToPay(payVipView.getPayId(), vipId, new MHttpResponseImpl<ToPayModel>() {
             @Override
             public void onSuccessResult(int statusCode, ToPayModel model) {

@@ -12,6 +12,7 @@ public class VipListModel {
 
     public static class ListBean {
 
+        private String id;
         private String name;
         private String desc;
         private String content;
@@ -19,6 +20,10 @@ public class VipListModel {
         private String condition2;
         private String is_pay;
         private boolean select;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -84,6 +84,7 @@ public class VipTest extends AppTest {
         click(vip.findViewById(R.id.tvConfirm));
         waitForToast("支付失败");
         assertEquals(0, user.get("level").getAsInt());
+        assertEquals("999.00", server.getStore().first("payments", p -> p.get("user_id").equals(user.get("id"))).get("amount").getAsString());
     }
 
     @Test
