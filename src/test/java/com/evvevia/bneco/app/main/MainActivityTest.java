@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -98,6 +99,9 @@ public class MainActivityTest extends CommunityTest {
         waitFor(() -> texts(list).indexOf("KTV欢唱4小时（小包）") >= 0
                 && texts(list).indexOf("KTV欢唱4小时（小包）") < texts(list).indexOf("从化荔枝 5斤装"));
         assertFalse(shows(activity, "英德红茶 250g"));
+
+        cancel(activity, 1);
+        cancel(activity, 3);
     }
 
     @Test
@@ -200,6 +204,18 @@ public class MainActivityTest extends CommunityTest {
             }
         }
         throw new AssertionError("no " + entry);
+    }
+
+    /** Opens the mall's nav-bar item and taps the 取消 row under the popup's lists: the popup closes. */
+    private static void cancel(MainActivity activity, int navItem) {
+        ViewGroup items = (ViewGroup) ((ViewGroup) onTab(activity, R.id.mNavBarView)).getChildAt(0);
+        click(items.getChildAt(navItem));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> popup.isShowing() && find(popup.getContentView(), "取消") != null && find(popup.getContentView(), "取消").getHeight() > 0);
+        View row = (View) find(popup.getContentView(), "取消").getParent();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> !popup.isShowing());
     }
 
     private static ListView findList(ViewGroup group) {

@@ -42,7 +42,7 @@ public class GNavBarPopupListView extends LinearLayout implements INavBarView {
         this.setOrientation(LinearLayout.VERTICAL);
 
         list = new ArrayList<>();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 0, 1);
         listView = new ListView(getContext());
         listView.setLayoutParams(lp);
         listView.setDivider(null);
@@ -68,6 +68,7 @@ public class GNavBarPopupListView extends LinearLayout implements INavBarView {
 
     private void initFunctionView() {
         functionView = LayoutInflater.from(getContext()).inflate(R.layout.item_cancel_nav_bar, this, false);
+        this.addView(functionView);
     }
 
     public void setOnClickFunctionListener(final View.OnClickListener onClickListener) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 两级条件列表: 左边分类, 右边分类下的条件
+ * 两级条件列表: 左边分类, 右边分类下的条件, 下面取消
  */
 public class GNavBarPopupTypeListView extends LinearLayout implements INavBarView {
 
@@ -30,6 +30,7 @@ public class GNavBarPopupTypeListView extends LinearLayout implements INavBarVie
     private List<ConditionListModel.ListBeanX> typeList;
     private List<ConditionListModel.ListBeanX.ListBean> detailList;
     private View functionView;
+    private LinearLayout listsView;
 
     public GNavBarPopupTypeListView(Context context) {
         super(context);
@@ -42,7 +43,9 @@ public class GNavBarPopupTypeListView extends LinearLayout implements INavBarVie
     }
 
     private void init() {
-        this.setOrientation(LinearLayout.HORIZONTAL);
+        this.setOrientation(LinearLayout.VERTICAL);
+        listsView = new LinearLayout(getContext());
+        this.addView(listsView, new LinearLayout.LayoutParams(-1, 0, 1));
 
         typeList = new ArrayList<>();
         ListView typeListView = createListView();
@@ -63,6 +66,7 @@ public class GNavBarPopupTypeListView extends LinearLayout implements INavBarVie
         });
 
         functionView = LayoutInflater.from(getContext()).inflate(R.layout.item_cancel_nav_bar, this, false);
+        this.addView(functionView);
     }
 
     private ListView createListView() {
@@ -70,7 +74,7 @@ public class GNavBarPopupTypeListView extends LinearLayout implements INavBarVie
         listView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
         listView.setDivider(null);
         listView.setCacheColorHint(Color.TRANSPARENT);
-        this.addView(listView);
+        listsView.addView(listView);
         return listView;
     }
 
