@@ -20,16 +20,27 @@ public class MPreferencesUtil {
     }
 
     public static synchronized MPreferencesUtil getInstance(Context context) {
-        if (instance != null && context instanceof android.content.ContextWrapper
+        if (context instanceof android.content.ContextWrapper
                 && ((android.content.ContextWrapper) context).getBaseContext() == null) {
-            // 界面尚未 attach(创建时的字段初始化就来取): 应用的 preferences 是同一个
-            return instance;
+            // 界面尚未 attach(创建时的字段初始化就来取): 应用的 preferences 是同一个; 进程里第一次取时用进程的 Application
+            if (instance != null) {
+                return instance;
+            }
+            context = currentApplication();
         }
         Context app = context.getApplicationContext();
         if (instance == null || instance.appContext != app) {
             instance = new MPreferencesUtil(app);
         }
         return instance;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setValue(String key, String value) {

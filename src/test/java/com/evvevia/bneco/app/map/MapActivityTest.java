@@ -8,8 +8,10 @@ import com.evvevia.bneco.app.main.bbs.BbsDetailActivity;
 import com.evvevia.bneco.app.main.bbs.DynamicDetailActivity;
 import com.evvevia.bneco.app.mall.ShoppingTest;
 import com.evvevia.bneco.app.map.find.FindActivity;
+import com.evvevia.mutils.MPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MapActivityTest extends ShoppingTest {
 
@@ -26,6 +28,8 @@ public class MapActivityTest extends ShoppingTest {
         BbsDetailActivity community = open(BbsDetailActivity.class, n -> n.toBBSDetail("1"));
         waitShows(community, "天河阳光社区");
         click(community.findViewById(R.id.tvBelongTo));
+        // as when the system starts the process again on this screen: its fields read the preferences first
+        ReflectionHelpers.setStaticField(MPreferencesUtil.class, "instance", null);
         FindActivity find = start(FindActivity.class, started(community, FindActivity.class));
         waitShows(find, "宝宝长大用不上了，低价转让", "阿美", "150m");
 
