@@ -276,11 +276,10 @@ final class CommunityActions {
         server.on("Community/orgHelpLike", r -> {
             int uid = r.uid();
             JsonObject post = store.need("org_posts", r.need("id", "内容不存在"), "内容不存在");
-            if (store.first("likes", l -> num(l, "user_id") == uid && same(l, "post_id", str(post, "id"))) != null) {
+            if (liked(store, uid, post)) {
                 throw new Req.Fail("您已点过赞");
             }
             store.add("likes", obj("user_id", uid, "post_id", str(post, "id")));
-            post.addProperty("likes", num(post, "likes") + 1);
             r.msg("点赞成功");
             return new JsonObject();
         });
@@ -479,6 +478,11 @@ final class CommunityActions {
         return org;
     }
 
+    /** Whether the user has liked the organisation post. */
+    private static boolean liked(Store store, int uid, JsonObject post) {
+        return store.first("likes", l -> num(l, "user_id") == uid && same(l, "post_id", str(post, "id"))) != null;
+    }
+
     /** An organisation post or reply as TchCommentDetailModel (OrgInfoModel.HelpBean takes its fields too); count_like is "1" once the viewer liked it. */
     private static JsonObject postItem(Store store, JsonObject org, JsonObject p, JsonObject viewer) {
         JsonObject user = store.byId("users", str(p, "user_id"));
@@ -490,7 +494,7 @@ final class CommunityActions {
         return obj("id", str(p, "id"), "type", str(p, "kind"), "user_pic", str(user, "head_pic"), "username", str(user, "nick"),
                 "title", str(p, "title"), "comment", str(p, "comment"), "img", str(p, "img"), "create_date", str(p, "create_date"),
                 "count_check", String.valueOf(num(p, "views")), "count_comment", String.valueOf(replies.size()),
-                "count_like", viewer != null && store.first("likes", l -> num(l, "user_id") == num(viewer, "id") && same(l, "post_id", str(p, "id"))) != null ? "1" : "0",
+                "count_like", viewer != null && liked(store, num(viewer, "id"), p) ? "1" : "0",
                 "is_reply", (num(p, "parent_id") == 0 ? last != null : replyTo != null) ? "1" : "0", "reply_pic", str(lastUser, "head_pic"),
                 "reply_name", str(lastUser, "nick"), "reply_nick", replyTo == null ? "" : str(store.byId("users", str(replyTo, "user_id")), "nick"),
                 "reply_role", ROLE_NAMES[lastRole], "reply_comment", str(last, "comment"), "reply_date", str(last, "create_date"));
