@@ -167,6 +167,17 @@ public abstract class AppTest {
         return list;
     }
 
+    /** How many texts under the screen's window are exactly the text. */
+    protected static int count(Activity activity, String text) {
+        int n = 0;
+        for (String t : texts(activity.getWindow().getDecorView())) {
+            if (t.equals(text)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     private static void collect(View view, List<String> list) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -42,7 +42,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
@@ -142,7 +141,7 @@ public abstract class CommunityTest extends AppTest {
         Activity select = nextForResult(from, screen);
         waitShows(select, entry);
         pullToRefresh(select);
-        if (Collections.frequency(texts(select.getWindow().getDecorView()), entry) != 1) {
+        if (count(select, entry) != 1) {
             throw new AssertionError(entry + " not shown once after a refresh: " + texts(select.getWindow().getDecorView()));
         }
         clickText(select, entry);

@@ -176,14 +176,4 @@ public abstract class ShoppingTest extends AppTest {
     protected static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
     }
-
-    protected static int count(Activity activity, String text) {
-        int n = 0;
-        for (String t : texts(activity.getWindow().getDecorView())) {
-            if (t.equals(text)) {
-                n++;
-            }
-        }
-        return n;
-    }
 }

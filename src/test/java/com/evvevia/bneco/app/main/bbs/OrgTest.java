@@ -158,14 +158,6 @@ public class OrgTest extends CommunityTest {
         return "乐鸽" + phone.substring(phone.length() - 4);
     }
 
-    private static int count(android.app.Activity activity, String text) {
-        int n = 0;
-        for (String t : texts(activity.getWindow().getDecorView())) {
-            n += t.equals(text) ? 1 : 0;
-        }
-        return n;
-    }
-
     /** An organisation of community 1 built by the user of the token (its owner); its id. */
     private static String buildOrg(String token, String name) throws Exception {
         post("Community/buildOrg", "token", token, "comm_id", "1", "type_id", "1", "name", name, "content", name + "简介",
